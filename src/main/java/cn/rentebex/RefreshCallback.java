@@ -1,0 +1,5 @@
+package cn.rentebex;
+
+public interface RefreshCallback {
+    void onRefreshed();
+}

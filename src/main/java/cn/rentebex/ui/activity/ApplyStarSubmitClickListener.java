@@ -1,0 +1,21 @@
+package cn.rentebex.ui.activity;
+
+import android.view.View;
+
+/**
+ * Opens the image picker.
+ */
+class ApplyStarSubmitClickListener implements View.OnClickListener {
+
+    final ApplyStarActivity activity;
+
+    ApplyStarSubmitClickListener(ApplyStarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.pickImage();
+    }
+
+}

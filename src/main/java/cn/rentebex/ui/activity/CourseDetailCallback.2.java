@@ -1,0 +1,20 @@
+package cn.rentebex.ui.activity;
+
+import cn.rentebex.net.JsonResponseHandler;
+
+/**
+ * Reloads the course detail screen after any successful JSON response, whatever the body holds.
+ */
+class CourseDetailCallback extends JsonResponseHandler {
+
+    final CourseDetailActivity activity;
+
+    CourseDetailCallback(final CourseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String res) {
+        activity.refresh();
+    }
+}

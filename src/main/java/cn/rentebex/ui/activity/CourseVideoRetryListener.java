@@ -1,0 +1,21 @@
+package cn.rentebex.ui.activity;
+
+import android.view.View;
+
+/**
+ * Fullscreen button handler that switches the orientation.
+ */
+class CourseVideoRetryListener implements View.OnClickListener {
+
+    final VideoListCallback callback;
+
+    CourseVideoRetryListener(VideoListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.callback.activity.toggleOrientation();
+    }
+
+}

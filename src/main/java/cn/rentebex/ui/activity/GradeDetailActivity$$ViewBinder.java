@@ -1,0 +1,31 @@
+package cn.rentebex.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.rentebex.R;
+
+public class GradeDetailActivity$$ViewBinder<T extends cn.rentebex.ui.activity.GradeDetailActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * All three are required; a layout without one of these ids fails at bind time.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close'");
+    target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'");
+    view = finder.findRequiredView(source, R.id.ptrfgv_classess, "field 'ptrfgv_classess'");
+    target.ptrfgv_classess = finder.castView(view, R.id.ptrfgv_classess, "field 'ptrfgv_classess'");
+    view = finder.findRequiredView(source, R.id.tv_tittle, "field 'tv_tittle'");
+    target.tv_tittle = finder.castView(view, R.id.tv_tittle, "field 'tv_tittle'");
+  }
+
+  /**
+   * Clears the bound view references on unbind.
+   */
+  @Override public void unbind(T target) {
+    target.iv_close = null;
+    target.ptrfgv_classess = null;
+    target.tv_tittle = null;
+  }
+}

@@ -1,0 +1,30 @@
+package cn.rentebex.ui.activity;
+
+import com.pgyersdk.javabean.AppBean;
+import com.pgyersdk.update.UpdateManagerListener;
+
+/**
+ * Offers a dialog with the release note when an update is available and only logs when there is
+ * none.
+ */
+class HomeUpdateListener extends UpdateManagerListener {
+    final HomeFragmentActivity activity;
+
+    HomeUpdateListener(HomeFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUpdateAvailable(String result) {
+        final AppBean appBean = getAppBeanFromString(result);
+        // The one button starts the download; the dialog has no cancel button.
+        new android.support.v7.app.n.a(activity).a("更新")
+                .b(appBean.getReleaseNote())
+                .b("确定", new UpdateConfirmClickListener(this, appBean)).c();
+    }
+
+    @Override
+    public void onNoUpdateAvailable() {
+        com.c.a.f.c((Object) "没有更新");
+    }
+}

@@ -1,0 +1,25 @@
+package cn.rentebex.ui.activity;
+
+import android.content.Context;
+
+import cn.rentebex.http.JsonResponseHandler;
+
+/**
+ * After a post succeeds, closes the comment popup if it is open and refreshes the screen.
+ */
+class ManicuristDetailLoadCallback extends JsonResponseHandler {
+    final ManicuristDetailActivity activity;
+
+    ManicuristDetailLoadCallback(ManicuristDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        if (activity.commentPopup != null && activity.commentPopup.isShowing()) {
+            activity.commentPopup.dismiss();
+        }
+        activity.refresh();
+    }
+}

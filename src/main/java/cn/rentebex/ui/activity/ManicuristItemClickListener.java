@@ -1,0 +1,26 @@
+package cn.rentebex.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.rentebex.entity.ManicuristEntiey;
+
+/**
+ * Opens the detail for the tapped row, passing its id as "data" and its nickname as "tittle".
+ */
+class ManicuristItemClickListener implements com.chad.library.adapter.base.e.d {
+    final ManicuristListActivity activity;
+
+    ManicuristItemClickListener(ManicuristListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, int position) {
+        Intent intent = new Intent(activity, ManicuristDetailActivity.class);
+        // These key names must match what the detail screen reads.
+        intent.putExtra("data", ((ManicuristEntiey) activity.adapter.get(position)).getId());
+        intent.putExtra("tittle", ((ManicuristEntiey) activity.adapter.get(position)).getNickname());
+        activity.startActivity(intent);
+    }
+}

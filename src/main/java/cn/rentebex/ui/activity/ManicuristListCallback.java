@@ -1,0 +1,41 @@
+package cn.rentebex.ui.activity;
+
+import android.view.View;
+
+import cn.rentebex.entity.ManicuristEntiey;
+import cn.rentebex.http.JsonResponseHandler;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
+/**
+ * A full page moves to the next page. A short or empty page ends paging, with a page size of 20
+ * and 20 rows the page count goes up.
+ */
+class ManicuristListCallback extends JsonResponseHandler {
+    final ManicuristListActivity activity;
+
+    ManicuristListCallback(ManicuristListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // A refresh clears the old rows before the new page is added.
+        if (activity.refreshing) {
+            activity.adapter.clear();
+        }
+        List<ManicuristEntiey> roles = JSON.parseArray(json, ManicuristEntiey.class);
+        if (roles.size() == activity.pageSize) {
+            activity.page++;
+        }else if (roles.size() == 0 || roles.size() < activity.pageSize) {
+            activity.hasMore = false;
+        }
+        activity.listAdapter.a(roles, activity.hasMore);
+        activity.layout_srf.setRefreshing(false);
+        // The loading flag is cleared only on success, so a failed request leaves it set.
+        activity.loading = false;
+        activity.layout_loadstate.setVisibility(View.GONE);
+    }
+}

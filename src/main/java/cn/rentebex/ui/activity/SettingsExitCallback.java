@@ -1,0 +1,32 @@
+package cn.rentebex.ui.activity;
+
+import android.content.Intent;
+
+import cn.rentebex.ApplicationContext;
+import cn.rentebex.http.JsonResponseHandler;
+import cn.rentebex.util.IntentActions;
+
+/**
+ * Handles the logout reply by clearing the session and closing settings with a result.
+ */
+class SettingsExitCallback extends JsonResponseHandler {
+
+    final SettingsActivity activity;
+
+    SettingsExitCallback(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        // Logs out locally before finishing, so the caller sees a logged-out state.
+        ApplicationContext.getInstance().logout();
+        Intent intent = new Intent();
+        // Result type 3 tells the calling screen that this result came from logout.
+        intent.putExtra(IntentActions.RESULT_TYPE, 3);
+        // -1 is Activity.RESULT_OK.
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+
+}

@@ -1,0 +1,25 @@
+package cn.rentebex.ui.activity;
+
+import android.content.Context;
+
+import cn.rentebex.http.JsonResponseHandler;
+
+/**
+ * Forwards the server reply for an avatar change to the settings screen, which updates the avatar
+ * from it.
+ */
+class SettingsForwardCallback extends JsonResponseHandler {
+
+    final SettingsActivity activity;
+
+    SettingsForwardCallback(SettingsActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        this.activity.updateAvatar(content);
+    }
+
+}

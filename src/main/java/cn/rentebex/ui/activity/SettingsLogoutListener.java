@@ -1,0 +1,19 @@
+package cn.rentebex.ui.activity;
+
+import cn.rentebex.RefreshCallback;
+
+/**
+ * Reloads the shown user info once the refresh is done.
+ */
+class SettingsLogoutListener implements RefreshCallback {
+    final SettingsActivity activity;
+
+    SettingsLogoutListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshed() {
+        activity.refreshUserInfo();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.rentebex.ui.activity;
+
+import cn.rentebex.RefreshCallback;
+
+/**
+ * Refreshes the settings screen once the application has reloaded the user.
+ */
+class SettingsRefreshListener implements RefreshCallback {
+
+    final SettingsConfirmCallback callback;
+
+    SettingsRefreshListener(SettingsConfirmCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRefreshed() {
+        this.callback.activity.refreshUserInfo();
+    }
+
+}

@@ -1,0 +1,28 @@
+package cn.rentebex.ui.activity;
+
+import android.content.Context;
+
+import cn.rentebex.http.JsonResponseHandler;
+
+/**
+ * After a comment is posted, closes the open comment popup and reloads the comments.
+ */
+class VideoDetailDialogCallback extends JsonResponseHandler {
+
+    final VideoDetailActivity activity;
+
+    VideoDetailDialogCallback(VideoDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        // Comments are reset only if the popup is still showing.
+        if (this.activity.commentPopup != null && this.activity.commentPopup.isShowing()) {
+            this.activity.commentPopup.dismiss();
+            this.activity.resetComments();
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package cn.rentebex.ui.activity;
+
+import cn.rentebex.http.JsonResponseHandler;
+import cn.rentebex.util.AppUtils;
+
+/**
+ * After a successful action, queues message 3 to reload the video detail. An error only shows the
+ * message.
+ */
+class VideoDetailFragmentSuccessCallback extends JsonResponseHandler {
+
+    final VideoDetailFragmentActivity activity;
+
+    VideoDetailFragmentSuccessCallback(VideoDetailFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        this.activity.handler.sendEmptyMessage(3);
+    }
+
+    @Override
+    public void onError(String message) {
+        AppUtils.showShortToast(message);
+    }
+
+}

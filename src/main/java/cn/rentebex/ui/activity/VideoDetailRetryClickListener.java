@@ -1,0 +1,21 @@
+package cn.rentebex.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click handler for the fullscreen button that switches the orientation.
+ */
+class VideoDetailRetryClickListener implements View.OnClickListener {
+
+    final VideoDetailLoadCallback callback;
+
+    VideoDetailRetryClickListener(VideoDetailLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.callback.activity.toggleOrientation();
+    }
+
+}

@@ -1,0 +1,27 @@
+package cn.rentebex.ui.adapter;
+
+import android.view.View;
+
+import cn.rentebex.entity.CommentEntity;
+
+/**
+ * Reads the adapter's commentHandler at click time, so a handler set after binding is still used;
+ * with no handler the click does nothing.
+ */
+class CommentReplyClickListener implements View.OnClickListener {
+
+   final SubCommentListAdapter adapter;
+   final CommentEntity entity;
+
+   CommentReplyClickListener(SubCommentListAdapter adapter, CommentEntity entity) {
+      this.adapter = adapter;
+      this.entity = entity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      if (adapter.commentHandler != null) {
+         adapter.commentHandler.onReply(entity.getComment_id(), entity.get_user());
+      }
+   }
+}

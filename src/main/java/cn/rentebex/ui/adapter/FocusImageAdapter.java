@@ -1,0 +1,77 @@
+package cn.rentebex.ui.adapter;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.rentebex.entity.FocusEntity;
+import cn.rentebex.util.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over focus images; every page is a new image view filling the container.
+ */
+public class FocusImageAdapter extends PagerAdapter
+{
+	private Context context;
+	private ArrayList<? extends FocusEntity> images;
+
+	public FocusImageAdapter(Context context,
+			ArrayList<? extends FocusEntity> images)
+	{
+		this.context = context;
+		this.images = images;
+	}
+
+	@Override
+	public int b()
+	{
+		return images.size();
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object)
+	{
+		// The page object is the view itself, so removing it is enough.
+		container.removeView((View) object);
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position)
+	{
+    ImageView view = new ImageView(context);
+    view.setScaleType(ImageView.ScaleType.FIT_XY);
+		FocusEntity image = images.get(position);
+    // The image path is loaded into a fresh view on each instantiation; pages are not cached.
+    ImageLoader.loadImage(image.getImage_path(), view);
+		container.addView(view, new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		return view;
+	}
+
+	@Override
+	public boolean a(View arg0, Object arg1)
+	{
+		// Matches a page to its key by identity, valid because instantiation returns the view as
+		// its own key.
+		return arg0 == arg1;
+	}
+
+	@Override
+	public void a(Parcelable arg0, ClassLoader arg1)
+	{
+
+	}
+
+	@Override
+	public Parcelable a()
+	{
+		// No state is saved; restoring does nothing.
+		return null;
+	}
+}

@@ -1,0 +1,43 @@
+package cn.rentebex.ui.fragment;
+
+import android.content.Context;
+
+import cn.rentebex.entity.CommentEntity;
+import cn.rentebex.http.JsonResponseHandler;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
+class CommentLoadCallback extends JsonResponseHandler {
+    final CommentFragment commentFragment;
+
+    CommentLoadCallback(CommentFragment commentFragment, Context cxt) {
+        super(cxt);
+        this.commentFragment = commentFragment;
+    }
+
+    /**
+     * A full page (size equal to pageSize) advances page. A shorter or empty page stops further
+     * loading by clearing isRefresh.
+     */
+    @Override
+    public void onSuccess(String resp) {
+        super.onSuccess(resp);
+
+
+        if (commentFragment.hasMore) {
+            // When hasMore is set, the existing list is emptied before this page is added.
+            commentFragment.comments.clear();
+        }
+        List<CommentEntity> dts = JSON.parseArray(resp, CommentEntity.class);
+        if (dts.size() == commentFragment.pageSize)
+            commentFragment.page++;
+        else if (dts.size() == 0 || dts.size() < commentFragment.pageSize) {
+            commentFragment.isRefresh = false;
+        }
+
+        commentFragment.adapter.a(dts, true);
+        commentFragment.isLoading = false;
+    }
+}

@@ -1,0 +1,47 @@
+package cn.rentebex.ui.fragment;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import cn.rentebex.entity.CourseEntity;
+import cn.rentebex.http.JsonResponseHandler;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
+class CourseLoadCallback extends JsonResponseHandler {
+    final CourseFragment courseFragment;
+
+    CourseLoadCallback(CourseFragment courseFragment, Context cxt, SwipeRefreshLayout layout) {
+        super(cxt,layout);
+        this.courseFragment = courseFragment;
+    }
+
+    /**
+     * A page of exactly pageSize courses advances page. Anything shorter ends paging. The
+     * load-state view is hidden after every success.
+     */
+    @Override
+    public void onSuccess(String resp) {
+        super.onSuccess(resp);
+
+
+        if (courseFragment.hasMore) {
+            courseFragment.courses.clear();
+        }
+        List<CourseEntity> dts = JSON.parseArray(resp, CourseEntity.class);
+        if (dts.size() == courseFragment.pageSize)
+            courseFragment.page++;
+        else if (dts.size() == 0 || dts.size() < courseFragment.pageSize) {
+            courseFragment.refreshing = false;
+        }
+
+        courseFragment.adapter.a(dts, true);
+        courseFragment.isLoading = false;
+        courseFragment.layout_loadstate.setVisibility(View.GONE);
+
+
+    }
+}

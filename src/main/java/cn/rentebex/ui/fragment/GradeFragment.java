@@ -1,0 +1,63 @@
+package cn.rentebex.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.rentebex.R;
+import cn.rentebex.entity.GradeEntity;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.adapter.GradeAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grade list screen; it shares the fragment_course layout.
+ */
+public class GradeFragment extends BaseFragment implements View.OnClickListener, PlaybackListener{
+    GradeAdapter adapter;
+    List<GradeEntity> grades = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_course;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onPrepare();
+        onPlay();
+        onStop2();
+    }
+
+    @Override
+    public void onPrepare() {
+        // The Unbinder is discarded, so these bindings are never released.
+        ButterKnife.bind(this, rootView);
+    }
+
+    @Override
+    public void onPlay() {
+        // The adapter is created but never attached to a view, and loadGrades is never called
+        // here.
+        adapter = new GradeAdapter(grades);
+    }
+
+    private void loadGrades(){
+        new ApiRequest("/grade").send(new GradeLoadCallback(this));
+    }
+
+    @Override
+    public void onStop2() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

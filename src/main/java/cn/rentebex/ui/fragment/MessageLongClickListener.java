@@ -1,0 +1,19 @@
+package cn.rentebex.ui.fragment;
+
+import android.view.View;
+
+class MessageLongClickListener implements com.chad.library.adapter.base.e.e_2 {
+    final MessageFragment messageFragment;
+
+    MessageLongClickListener(MessageFragment messageFragment) {
+        this.messageFragment = messageFragment;
+    }
+
+    // Long press on an item behaves like tapping its delete action
+    @Override
+    public boolean a(View view, int position) {
+        // Returning true consumes the long press.
+        messageFragment.deleteClickListener.onClick(view);
+        return true;
+    }
+}
