@@ -15,7 +15,8 @@ import cn.rentebex.util.PreferenceUtil;
 
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
-import com.lidroid.xutils.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.Config;
@@ -34,7 +35,7 @@ public class ApplicationContext extends MultiDexApplication {
     public static ChannelEntity currentChannel = new ChannelEntity();
     static List<ChannelEntity> channels = new ArrayList<>();
 
-    private static b dbManager;
+    private static DbUtils dbManager;
     private Bitmap avatarBitmap;
 
     public boolean isLoggedIn() {
@@ -58,9 +59,9 @@ public class ApplicationContext extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.orhanobut.logger.e.a("classroom").a();
+        com.orhanobut.logger.Logger.init("classroom").hideThreadInfo();
         instance = this;
-        dbManager = b.a(this,"classroom");
+        dbManager = DbUtils.create(this,"classroom");
         setLoggedIn(!TextUtils.isEmpty(getAuthToken()));
 
         // 推送设置
@@ -82,17 +83,17 @@ public class ApplicationContext extends MultiDexApplication {
             @Override
             public void onSuccess() {
                 AlibcTradeSDK.setSyncForTaoke(false);
-                com.orhanobut.logger.e.a((Object) "code1111111111阿里百川初始化成功");
+                com.orhanobut.logger.Logger.d((Object) "code1111111111阿里百川初始化成功");
             }
             @Override
             public void onFailure(int code, String msg) {
                 Toast.makeText(ApplicationContext.this, "code1111111111" + code + msg, Toast.LENGTH_SHORT).show();
 
-                com.orhanobut.logger.e.a((Object) ("code1111111111" + code + msg));
+                com.orhanobut.logger.Logger.d((Object) ("code1111111111" + code + msg));
             }
         });
 
-        CrashHandler.getInstance();
+        CrashHandler.getInstance().init(this);
 
     }
 
@@ -112,7 +113,7 @@ public class ApplicationContext extends MultiDexApplication {
         return instance;
     }
 
-    public static b getDbManager() {
+    public static DbUtils getDbManager() {
         return dbManager;
     }
 
@@ -127,7 +128,7 @@ public class ApplicationContext extends MultiDexApplication {
     public void logout() {
         if(currentUser != null) {
             try {
-                getDbManager().e(currentUser);
+                getDbManager().delete(currentUser);
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -149,7 +150,7 @@ public class ApplicationContext extends MultiDexApplication {
     public UserEntity getCurrentUser() {
         if(currentUser == null) {
             try{
-                currentUser = (UserEntity) getDbManager().a(com.lidroid.xutils.db.sqlite.e.a(UserEntity.class).a("login", "=", 1));
+                currentUser = (UserEntity) getDbManager().findFirst(Selector.from(UserEntity.class).where("login", "=", 1));
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -196,14 +197,14 @@ public class ApplicationContext extends MultiDexApplication {
                 if(oldUser != null) {
 
                     userEntity.setId(oldUser.getId());
-                    getDbManager().a(userEntity);
+                    getDbManager().saveOrUpdate(userEntity);
                 }
                 else {
-                    getDbManager().c(userEntity);
+                    getDbManager().save(userEntity);
                 }
 
                 // 更新全局登录对象引用
-                currentUser = (UserEntity) getDbManager().a(com.lidroid.xutils.db.sqlite.e.a(UserEntity.class).a("login", "=", true));
+                currentUser = (UserEntity) getDbManager().findFirst(Selector.from(UserEntity.class).where("login", "=", true));
             }
         } catch (DbException e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ public interface ResponseListener {
 
     void onEvent(String result, String methodName, int userId, UserEntity user);
 
-    void onStart();
+    void onTakePhoto();
 
     void onFinish();
 }

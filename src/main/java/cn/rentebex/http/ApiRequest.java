@@ -1,0 +1,96 @@
+package cn.rentebex.http;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.HttpEntity;
+
+/**
+ * One request to the API server. Paths are joined to the base URL, which the system property
+ * "api.host" sets (default the app's server); absolute URLs on the default host follow it too.
+ */
+public class ApiRequest {
+    public static final String DEFAULT_HOST = "http://api.classroom.example";
+    private static final String JSON_TYPE = "application/json";
+    private static final AsyncHttpClient client = new AsyncHttpClient();
+
+    private String url;
+    private RequestHandle handle;
+
+    public ApiRequest(String path) {
+        setUrl(path);
+    }
+
+    public void setUrl(String path) {
+        if (path.startsWith(DEFAULT_HOST)) {
+            path = path.substring(DEFAULT_HOST.length());
+        }
+        this.url = path.startsWith("http") ? path : System.getProperty("api.host", DEFAULT_HOST) + path;
+    }
+
+    public void get(HomeHandler handler) {
+        get(null, handler);
+    }
+
+    public void get(RequestParams params, HomeHandler handler) {
+        handle = client.get(url, params, handler);
+    }
+
+    public void send(HomeHandler handler) {
+        get(null, handler);
+    }
+
+    public void send(RequestParams params, HomeHandler handler) {
+        get(params, handler);
+    }
+
+    public void requestWithParams(RequestParams params, HomeHandler handler) {
+        get(params, handler);
+    }
+
+    public void fetch(RequestParams params, HomeHandler handler) {
+        get(params, handler);
+    }
+
+    public void request(RequestParams params, HomeHandler handler) {
+        get(params, handler);
+    }
+
+    public void cancel() {
+        if (handle != null) {
+            handle.cancel(true);
+        }
+    }
+
+    public void post(RequestParams params, HomeHandler handler) {
+        handle = client.post(url, params, handler);
+    }
+
+    public void upload(RequestParams params, HomeHandler handler) {
+        params.setForceMultipartEntityContentType(true);
+        handle = client.post(url, params, handler);
+    }
+
+    public void put(RequestParams params, HomeHandler handler) {
+        handle = client.put(url, params, handler);
+    }
+
+    public void delete(RequestParams params, HomeHandler handler) {
+        handle = client.delete(null, url, null, params, handler);
+    }
+
+    public void post(Context context, HttpEntity entity, HomeHandler handler) {
+        handle = client.post(context, url, entity, JSON_TYPE, handler);
+    }
+
+    public void put(Context context, HttpEntity entity, HomeHandler handler) {
+        handle = client.put(context, url, entity, JSON_TYPE, handler);
+    }
+
+    public void requestWithEntity(Context context, HttpEntity entity, HomeHandler handler) {
+        put(context, entity, handler);
+    }
+}
