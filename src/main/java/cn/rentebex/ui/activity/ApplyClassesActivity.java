@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.api.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.ui.view.TabBarButton;
 
 import cz.msebera.android.httpclient.entity.ContentType;

@@ -36,7 +36,7 @@ import butterknife.ButterKnife;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
 import cn.rentebex.api.FileUploader;
-import cn.rentebex.api2.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.UploadImage;
 import cn.rentebex.ui.view.TabBarButton;
 import cn.rentebex.ui.view.flowlayout.FlowLayout;

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.R;
-import cn.rentebex.api.ApiRequest;
-import cn.rentebex.api.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.VideoEntity;
 import cn.rentebex.util.DensityUtil;
 import cn.rentebex.util.ImageLoader;
@@ -92,7 +92,7 @@ public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout
         tv_tittle.setText(name);
         urv_videos.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new VideoAdapter(R.layout.layout_video, videos);
-        adapter.a(pageSize, true);
+        adapter.openLoadMore(pageSize, true);
         urv_videos.setAdapter(adapter);
         layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));
         // The handler runs this message only after onCreate returns. By then onStop2 has set
@@ -162,7 +162,7 @@ public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout
         iv_close.setOnClickListener(this);
         layout_srf.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this);
-        adapter.a(new CategoryItemClickListener(this));
+        adapter.setOnRecyclerViewItemClickListener(new CategoryItemClickListener(this));
         responseHandler = new CategoryLoadCallback(this);
     }
 
@@ -191,7 +191,7 @@ public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout
             imageView.setLayoutParams(layoutParams);
             ImageLoader.loadImage(item.getImage(), imageView);
             helper.setText(R.id.tv_name, item.getName());
-            helper.setText(R.id.tv_whose, item.getWhose()).a(R.id.iv_vip, item.is_in_charge_course());
+            helper.setText(R.id.tv_whose, item.getWhose()).setVisible(R.id.iv_vip, item.is_in_charge_course());
             // Even positions are the left column, so the 10 dp goes on the outer side and the 5 dp
             // on the inner side, matching the width above.
             if (helper.getLayoutPosition() % 2 == 0) {

@@ -8,7 +8,7 @@ import cn.rentebex.entity.VideoEntity;
 /**
  * Opens the detail screen for the video that was tapped.
  */
-class CategoryItemClickListener implements com.chad.library.adapter.base.e.d {
+class CategoryItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     final CategoryActivity activity;
 
@@ -17,9 +17,9 @@ class CategoryItemClickListener implements com.chad.library.adapter.base.e.d {
     }
 
     @Override
-    public void a(View v, int p) {
-        // Position p indexes bindViews directly.
-        VideoEntity video = this.activity.bindViews.get(p);
+    public void onItemClick(View v, int p) {
+        // Position p indexes videos directly.
+        VideoEntity video = this.activity.videos.get(p);
         Intent intent = new Intent(this.activity, VideoDetailFragmentActivity.class);
         intent.putExtra("data", video.getId());
         this.activity.startActivity(intent);

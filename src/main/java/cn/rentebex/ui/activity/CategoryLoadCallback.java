@@ -24,7 +24,7 @@ class CategoryLoadCallback extends JsonResponseHandler {
     public void onSuccess(String content) {
         // A refresh clears the list before the new items are added.
         if (this.activity.isRefresh) {
-            this.activity.bindViews.clear();
+            this.activity.videos.clear();
         }
         List<VideoEntity> videoEntities = JSON.parseArray(content, VideoEntity.class);
         // A full page advances page. A short or empty page sets hasMore to false. With pageSize
@@ -35,7 +35,7 @@ class CategoryLoadCallback extends JsonResponseHandler {
             this.activity.hasMore = false;
         }
 
-        this.activity.adapter.a(videoEntities, this.activity.hasMore);
+        this.activity.adapter.notifyDataChangedAfterLoadMore(videoEntities, this.activity.hasMore);
         this.activity.layout_srf.setRefreshing(false);
         this.activity.isLoading = false;
         this.activity.layout_loadstate.setVisibility(View.GONE);

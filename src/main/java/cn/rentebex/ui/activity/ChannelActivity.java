@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.R;
-import cn.rentebex.api.ApiRequest;
-import cn.rentebex.api.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.ChannelEntity;
 import cn.rentebex.util.DensityUtil;
 import cn.rentebex.util.ImageLoader;
@@ -68,7 +68,7 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
         paint.setStrokeWidth(DensityUtil.dp(2.0F));
         paint.setColor(-1);
         paint.setAntiAlias(true);
-        rv_channel.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.j.a(this).a(paint).c());
+        rv_channel.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).paint(paint).build());
         rv_channel.setAdapter(adapter);
         loadChannels();
     }
@@ -89,7 +89,7 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStop2() {
         iv_close.setOnClickListener(this);
-        adapter.a(new ChannelItemClickListener(this));
+        adapter.setOnRecyclerViewItemClickListener(new ChannelItemClickListener(this));
     }
 
     @Override

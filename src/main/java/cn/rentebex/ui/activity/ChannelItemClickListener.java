@@ -8,7 +8,7 @@ import cn.rentebex.entity.ChannelEntity;
 /**
  * Makes the tapped channel the current one and returns RESULT_OK.
  */
-class ChannelItemClickListener implements com.chad.library.adapter.base.e.d {
+class ChannelItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     final ChannelActivity activity;
 
@@ -17,7 +17,7 @@ class ChannelItemClickListener implements com.chad.library.adapter.base.e.d {
     }
 
     @Override
-    public void a(View v, int p) {
+    public void onItemClick(View v, int p) {
         ChannelEntity channel = this.activity.channels.get(p);
         ApplicationContext.currentChannel = channel;
         this.activity.setResult(-1);

@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.api2.ApiRequest;
-import cn.rentebex.api2.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.CourseEntity;
 import cn.rentebex.entity.VideoEntity;
 import cn.rentebex.util.AppUtils;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class CourseDetailActivity extends BaseActivity
-        implements View.OnClickListener, PlaybackListener, com.chad.library.adapter.base.e.f
+        implements View.OnClickListener, PlaybackListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
         {
     /**
      * The single message 'what' posted to handler, both to start the first load and to ask for
@@ -185,7 +185,7 @@ public class CourseDetailActivity extends BaseActivity
             {
                 headerHolder.btn_join_course.setText("￥" +(course.getPrice() / 100.0) +"购买整个系列课程");
                 headerHolder.btn_join_course.setClickable(true);
-                headerHolder.btn_join_course.setOnClickListener(new CourseDetailClickListener(this));
+                headerHolder.btn_join_course.setOnClickListener(new JoinCourseClickListener(this));
             }
 
 
@@ -228,7 +228,7 @@ public class CourseDetailActivity extends BaseActivity
 
             JSONObject jsonObject = new JSONObject(params);
             StringEntity body = new StringEntity(jsonObject.toString(), ContentType.APPLICATION_JSON);
-            apiRequest.post(this, body, new CourseJoinCallback(this, this,"正在提交订单。。。"));
+            apiRequest.post(this, body, new OrderCallback(this, this,"正在提交订单。。。"));
         } else {
             AppUtils.startLoginActivity(this);
         }
@@ -253,22 +253,22 @@ public class CourseDetailActivity extends BaseActivity
 
             videos = new ArrayList<VideoEntity>();
             courseCallback = new CourseDetailLoadCallback(this,this);
-            videoListCallback = new CourseVideoLoadCallback(this,this);
+            videoListCallback = new VideoListCallback(this,this);
 
             videoAdapter = new VideoAdapter(R.layout.layout_course_video, videos);
-            videoAdapter.a(pageSize, true);
-            videoAdapter.b(header);
+            videoAdapter.openLoadMore(pageSize, true);
+            videoAdapter.addHeaderView(header);
 
             // A 0.5dp line in the main background colour is drawn as the divider between rows.
             Paint paint = new Paint();
             paint.setStrokeWidth(DensityUtil.dpToPx(0.5f));
             paint.setColor(getResources().getColor(R.color.bg_main));
             paint.setAntiAlias(true);
-            urv_course.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.j.a(this)
-                    .a(
+            urv_course.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                    .paint(
                             paint
                     )
-                    .c());
+                    .build());
             urv_course.setAdapter(videoAdapter);
 
             //开始加载数据
@@ -332,7 +332,7 @@ public class CourseDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         loadMore();
     }
 
@@ -343,7 +343,7 @@ public class CourseDetailActivity extends BaseActivity
     @Override
     public void onStop2() {
 
-        videoAdapter.a(this);
+        videoAdapter.setOnLoadMoreListener(this);
         headerHolder.layout_appreciate.setOnClickListener(this);
         headerHolder.layout_usercount.setOnClickListener(this);
         headerHolder.layout_videocount.setOnClickListener(this);
@@ -538,7 +538,7 @@ public class CourseDetailActivity extends BaseActivity
      * One listener is shared by every video row, and each row's tag tells it which video was
      * tapped.
      */
-    View.OnClickListener itemClickListener = new VideoItemClickListener(this);
+    View.OnClickListener itemClickListener = new CourseVideoClickListener(this);
 
     @Override
     protected void onPause() {
@@ -638,7 +638,7 @@ static class CourseDetailHeaderViewHolder {
      * Binds each VideoEntity to a row of layout_course_video, over the activity's shared videos
      * list.
      */
-    class VideoAdapter extends com.chad.library.adapter.base.e<VideoEntity> {
+    class VideoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<VideoEntity> {
 
 
 
@@ -649,19 +649,19 @@ static class CourseDetailHeaderViewHolder {
         }
 
         @Override
-        protected void a(com.chad.library.adapter.base.j helper, VideoEntity item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, VideoEntity item) {
             // The row thumbnail is loaded from the entity's image URL.
             ImageLoader.loadSmallImage(item.getImage(),
-                    (ImageView) helper.b(R.id.iv_image));
+                    (ImageView) helper.getView(R.id.iv_image));
 
-            helper.a(R.id.tv_name, item.getName());
+            helper.setText(R.id.tv_name, item.getName());
             // A full-width space is appended after the owner text.
-            helper.a(R.id.tv_whose, item.getWhose()+"　");
+            helper.setText(R.id.tv_whose, item.getWhose()+"　");
 
             // The header sits at position 0, so the first video shows "1.", the second "2.", and
             // so on.
-            helper.a(R.id.tv_pos, helper.getLayoutPosition()+".");
-            ImageView iv_lock= (ImageView) helper.b(R.id.iv_lock);
+            helper.setText(R.id.tv_pos, helper.getLayoutPosition()+".");
+            ImageView iv_lock= (ImageView) helper.getView(R.id.iv_lock);
 
             // the first row is the header, only video rows are clickable
             if(helper.getLayoutPosition()!=0) {

@@ -1,29 +1,20 @@
 package cn.rentebex.ui.activity;
 
-import android.content.Context;
-
-import cn.rentebex.entity.CourseEntity;
 import cn.rentebex.http.JsonResponseHandler;
 
-import com.alibaba.fastjson.JSON;
-
 /**
- * Stores the course and redraws the header.
+ * Reloads the course detail screen after any successful JSON response, whatever the body holds.
  */
 class CourseDetailCallback extends JsonResponseHandler {
 
     final CourseDetailActivity activity;
 
-    CourseDetailCallback(CourseDetailActivity activity, Context context) {
-        super(context);
+    CourseDetailCallback(final CourseDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String content) {
-        super.onSuccess(content);
-        this.activity.course = JSON.parseObject(content, CourseEntity.class);
-        this.activity.updateHeader();
+    public void onSuccess(String res) {
+        activity.refresh();
     }
-
 }

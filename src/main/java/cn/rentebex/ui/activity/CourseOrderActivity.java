@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the purchased-course orders page by page, with pull-to-refresh resetting to page 1 and
  * load-more advancing through the adapter's callback.
  */
-public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener, com.chad.library.adapter.base.e.f {
+public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 	@BindView(R.id.urv_courses)
 	RecyclerView urv_courses;
 	@BindView(R.id.layout_loadstate)
@@ -104,10 +104,10 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 		paint.setStrokeWidth(DensityUtil.dpToPx( 13));
 		paint.setColor(getResources().getColor(R.color.bg_main));
 		paint.setAntiAlias(true);
-		urv_courses.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.j.a(this)
-				.a(paint)
-				.c());
-		adapter.a(pageSize, true);
+		urv_courses.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+				.paint(paint)
+				.build());
+		adapter.openLoadMore(pageSize, true);
 		urv_courses.setAdapter(adapter);
 		// Sends the first page request immediately; later loads are delayed by 200 ms.
 		handler.sendEmptyMessage(1);
@@ -115,8 +115,8 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 
 	@Override
 	public void onStop2() {
-		adapter.a(new CourseOrderItemClickListener(this));
-		adapter.a(this);
+		adapter.setOnRecyclerViewItemClickListener(new CourseOrderItemClickListener(this));
+		adapter.setOnLoadMoreListener(this);
 		urv_courses.setHasFixedSize(true);
 		layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));
 		layout_srf.setOnRefreshListener(this);
@@ -156,35 +156,35 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 	}
 
 	@Override
-	public void d() {
+	public void onLoadMoreRequested() {
 		loadMore();
 	}
 
 	/**
 	 * 显示已购买课程的订单列表
 	 */
-	class OrderAdapter extends com.chad.library.adapter.base.e<OrderEntity> {
+	class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OrderEntity> {
 
 		public OrderAdapter(int layoutResId, List<OrderEntity> data) {
 			super(layoutResId, data);
 		}
 
 		@Override
-		protected void a(com.chad.library.adapter.base.j jViewHolder, OrderEntity item) {
+		protected void convert(com.chad.library.adapter.base.BaseViewHolder jViewHolder, OrderEntity item) {
 			CourseEntity _course = item.get_course();
-			ImageLoader.displayImage(_course.getImage(), (ImageView) jViewHolder.b(R.id.iv_image));
-			jViewHolder.a(R.id.tv_name, _course.getName());
-			jViewHolder.a(R.id.tv_whose, _course.getWho() + "　");
-			jViewHolder.a(R.id.tv_desc, _course.getDesc());
-			jViewHolder.a(R.id.tv_order_no, String.format(getString(R.string.orderno), item.getOrderno()));
-			jViewHolder.a(R.id.tv_order_time, item.getUpdated_at());
+			ImageLoader.displayImage(_course.getImage(), (ImageView) jViewHolder.getView(R.id.iv_image));
+			jViewHolder.setText(R.id.tv_name, _course.getName());
+			jViewHolder.setText(R.id.tv_whose, _course.getWho() + "　");
+			jViewHolder.setText(R.id.tv_desc, _course.getDesc());
+			jViewHolder.setText(R.id.tv_order_no, String.format(getString(R.string.orderno), item.getOrderno()));
+			jViewHolder.setText(R.id.tv_order_time, item.getUpdated_at());
 			double price = item.getAmount();
 			// An amount of exactly zero shows the free label instead of a price.
 			if (price == 0) {
-				jViewHolder.a(R.id.tv_price, "免费");
+				jViewHolder.setText(R.id.tv_price, "免费");
 			} else {
 				// The amount is divided by 100 for display, so an amount of 1990 shows as ￥19.9.
-				jViewHolder.a(R.id.tv_price, "￥" + price / 100);
+				jViewHolder.setText(R.id.tv_price, "￥" + price / 100);
 			}
 		}
 	}

@@ -1,5 +1,5 @@
 /*
- * Opens CourseDetailActivity for the tapped order, passing the order's id as course_id.
+ * Opens CourseDetailActivity for the tapped order, passing its course's id as course_id.
  */
 package cn.rentebex.ui.activity;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.rentebex.entity.OrderEntity;
 
-class CourseOrderItemClickListener implements com.chad.library.adapter.base.e.d {
+class CourseOrderItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
   final CourseOrderActivity activity;
 
@@ -17,12 +17,12 @@ class CourseOrderItemClickListener implements com.chad.library.adapter.base.e.d 
   }
 
   @Override
-  public void a(View view, int position) {
+  public void onItemClick(View view, int position) {
     // position is used directly as an index into orders, so it must match the adapter's item
     // order.
     OrderEntity course= activity.orders.get(position);
     Intent intent=new Intent(activity, CourseDetailActivity.class);
-    intent.putExtra("course_id",course.getId());
+    intent.putExtra("course_id",course.get_course().getId());
     activity.startActivity(intent);
   }
 }

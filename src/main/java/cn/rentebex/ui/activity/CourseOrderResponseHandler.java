@@ -9,7 +9,7 @@ import android.content.Context;
 import android.view.View;
 
 import cn.rentebex.R;
-import cn.rentebex.api2.JsonResponseHandler;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.OrderEntity;
 
 import com.alibaba.fastjson.JSON;
@@ -42,7 +42,7 @@ class CourseOrderResponseHandler extends JsonResponseHandler {
       activity.hasMore=false;
     }
 
-    activity.adapter.a(items,true);
+    activity.adapter.notifyDataChangedAfterLoadMore(items,true);
     activity.layout_srf.setRefreshing(false);
     activity.loading=false;
     // The empty state is judged on orders after the adapter call.

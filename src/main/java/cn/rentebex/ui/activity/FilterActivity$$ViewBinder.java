@@ -2,16 +2,19 @@ package cn.rentebex.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import cn.rentebex.R;
 
-public class FilterActivity$$ViewBinder<T extends cn.rentebex.ui.activity.FilterActivity> implements ButterKnife.ViewBinder<T> {
+public class FilterActivity$$ViewBinder<T extends cn.rentebex.ui.activity.FilterActivity> implements ViewBinder<T> {
   /**
    * Each view is required, so a layout missing one of these ids fails here at bind time rather
    * than later.
    */
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = new InnerUnbinder<T>(target);
     View view;
     view = finder.findRequiredView(source, R.id.gv_filter, "field 'gv_filter'");
     target.gv_filter = finder.castView(view, R.id.gv_filter, "field 'gv_filter'");
@@ -19,14 +22,25 @@ public class FilterActivity$$ViewBinder<T extends cn.rentebex.ui.activity.Filter
     target.layout_filger = finder.castView(view, R.id.layout_filger, "field 'layout_filger'");
     view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close'");
     target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'");
+    return unbinder;
   }
+
+  protected static class InnerUnbinder<T extends cn.rentebex.ui.activity.FilterActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
 
   /**
    * Drops the view references so the target no longer holds views after it is unbound.
    */
-  @Override public void unbind(T target) {
+  @Override public final void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target.gv_filter = null;
     target.layout_filger = null;
     target.iv_close = null;
+    target = null;
+  }
   }
 }

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
@@ -27,11 +27,11 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     String[] categoryNames;
 
     private FilterAdapter adapter;
-    @Bind(R.id.layout_filger)
+    @BindView(R.id.layout_filger)
     LinearLayout layout_filger;
-    @Bind(R.id.gv_filter)
+    @BindView(R.id.gv_filter)
     GridView gv_filter;
-    @Bind(R.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
 
     @Override
@@ -51,7 +51,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         // The source bitmap is shared through ApplicationContext; when none was stored the layout
         // keeps its default background.
-        Bitmap resultBmp = ApplicationContext.getInstance().getBlurBitmap();
+        Bitmap resultBmp = ApplicationContext.getInstance().getAvatarBitmap();
         if (resultBmp!=null) {
             // Blur radius 25 is applied to a new bitmap, so the shared source stays intact until
             // onDestroy recycles it.
@@ -78,10 +78,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         // Recycle the shared bitmap and clear the reference so no later screen draws a recycled
         // bitmap.
-        Bitmap resultBmp = ApplicationContext.getInstance().getBlurBitmap();
+        Bitmap resultBmp = ApplicationContext.getInstance().getAvatarBitmap();
         if(resultBmp!=null){
             resultBmp.recycle();
-            ApplicationContext.getInstance().setBlurBitmap(null);
+            ApplicationContext.getInstance().setAvatarBitmap(null);
 
         }
 
@@ -99,7 +99,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
      * Back and the close button both leave through here so the slide-out animation is always
      * applied.
      */
-    private void exit() {
+    void exit() {
         finish();
         overridePendingTransition(R.anim.stay, R.anim.out_to_bottom);
     }

@@ -8,7 +8,7 @@ package cn.rentebex.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.rentebex.api2.JsonResponseHandler;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.util.AppUtils;
 
 import com.alibaba.fastjson.JSON;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.R;
-import cn.rentebex.api.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.VideoEntity;
 import cn.rentebex.ui.adapter.VideoAdapter;
 import cn.rentebex.ui.view.HeaderGridView;
@@ -38,12 +38,12 @@ public class GradeDetailActivity extends BaseActivity implements View.OnClickLis
     VideoAdapter adapter;
     List<VideoEntity> videos = new ArrayList<>();
     private HeaderGridView gridView;
-    @Bind(R.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @Bind(R.id.ptrfgv_classess)
+    @BindView(R.id.ptrfgv_classess)
     PullToRefreshHeaderGridView ptrfgv_classess;
 
-    @Bind(R.id.tv_tittle)
+    @BindView(R.id.tv_tittle)
     TextView  tv_tittle;
 
 

@@ -78,7 +78,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onStop2() {
 		btn_start.setOnClickListener(this);
-		vp_guide.a(new GuidePageChangeListener(this));
+		vp_guide.addOnPageChangeListener(new GuidePageChangeListener(this));
 	}
 
 	@Override

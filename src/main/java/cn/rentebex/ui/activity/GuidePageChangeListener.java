@@ -8,7 +8,7 @@ import cn.rentebex.R;
 /**
  * Shows the start button only on the last guide page and moves the focused dot.
  */
-class GuidePageChangeListener implements ViewPager.f {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final GuideActivity activity;
     private int currentPosition;
 
@@ -18,12 +18,12 @@ class GuidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         // Hides the button first, so going back from the last page hides it again.
         if (activity.guideImages.size() > 0) {
             activity.btn_start.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ class GuidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -18,13 +18,13 @@ class HomeUpdateListener extends UpdateManagerListener {
     public void onUpdateAvailable(String result) {
         final AppBean appBean = getAppBeanFromString(result);
         // The one button starts the download; the dialog has no cancel button.
-        new android.support.v7.app.n.a(activity).a("更新")
-                .b(appBean.getReleaseNote())
-                .b("确定", new UpdateConfirmClickListener(this, appBean)).c();
+        new android.support.v7.app.AlertDialog.Builder(activity).setTitle("更新")
+                .setMessage(appBean.getReleaseNote())
+                .setNegativeButton("确定", new UpdateConfirmClickListener(this, appBean)).show();
     }
 
     @Override
     public void onNoUpdateAvailable() {
-        com.c.a.f.c((Object) "没有更新");
+        com.orhanobut.logger.Logger.d((Object) "没有更新");
     }
 }

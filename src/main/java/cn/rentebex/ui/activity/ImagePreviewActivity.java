@@ -18,7 +18,7 @@ import cn.rentebex.util.ImageLoader;
  * returns RESULT_OK so the caller can remove that image.
  */
 public class ImagePreviewActivity extends BaseActivity implements View.OnClickListener , PlaybackListener {
-    uk.co.senab.photoview.e photoViewAttacher;
+    uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher;
     @BindView(R.id.iv_close)
     ImageView ivClose;
     @BindView(R.id.iv_delete)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * Shows the loaded image in the preview view and attaches zoom handling to it.
  */
-class ImagePreviewTarget extends com.bumptech.glide.request.b.n<ImageView, com.bumptech.glide.load.resource.b.b> {
+class ImagePreviewTarget extends com.bumptech.glide.request.target.ViewTarget<ImageView, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ImagePreviewActivity activity;
 
     ImagePreviewTarget(ImagePreviewActivity activity, ImageView view) {
@@ -14,11 +14,11 @@ class ImagePreviewTarget extends com.bumptech.glide.request.b.n<ImageView, com.b
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b resource,
-            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         activity.ivImage.setImageDrawable(resource.getCurrent());
         // A new attacher is made on every load, so it always wraps the drawable that was just set.
-        activity.photoViewAttacher = new uk.co.senab.photoview.e(activity.ivImage);
-        activity.photoViewAttacher.d();
+        activity.photoViewAttacher = new uk.co.senab.photoview.PhotoViewAttacher(activity.ivImage);
+        activity.photoViewAttacher.update();
     }
 }

@@ -34,7 +34,7 @@ class ManicuristCommentCallback extends JsonResponseHandler {
         List<CommentEntity> comments = JSON.parseArray(json, CommentEntity.class);
         // A full page means more may follow. With a page size of 10, a page of 7 ends paging.
         activity.hasMore = comments.size() == activity.pageSize;
-        activity.commentAdapter.a(comments, true);
+        activity.commentAdapter.notifyDataChangedAfterLoadMore(comments, true);
     }
 
     @Override

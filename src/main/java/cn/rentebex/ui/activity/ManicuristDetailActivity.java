@@ -2,7 +2,7 @@
  * Shows one manicurist's profile in a header above a paged list of comments with nested replies,
  * and lets a logged-in user comment, reply, attach a photo, share or apply for a class. onCreate
  * runs onPrepare (bind views, inflate the header), onPlay (read the id, wire the adapter, post
- * handler messages 1 and 2) and bindListeners, in that order. refresh and loadMore reset or
+ * handler messages 1 and 2) and onStop2, in that order. refresh and loadMore reset or
  * advance page, firstPage and hasMore before posting message 1 again. A photo goes from camera or
  * gallery through a crop to an upload. Posting a comment and applying both send JSON bodies built
  * from a LinkedHashMap, and taps on rows reach shared listeners through the tags each row sets.
@@ -40,7 +40,7 @@ import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
 import cn.rentebex.ResponseListener;
 import cn.rentebex.api.FileUploader;
-import cn.rentebex.api2.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.CommentEntity;
 import cn.rentebex.entity.ManicuristEntiey;
 import cn.rentebex.entity.UserEntity;
@@ -155,7 +155,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_manicuristdetail);
         onPrepare();
         onPlay();
-        bindListeners();
+        onStop2();
     }
     @Override
     public void onPrepare( ) {
@@ -202,7 +202,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
      * Sends GET /mj/{id}, e.g. /mj/42 for id 42. The token is attached only when logged in, so
      * guests can still load the profile; ManicuristDetailCallback receives the reply.
      */
-    private void loadDetail(int mjId) {
+    void loadDetail(int mjId) {
         String api = "/mj/" + mjId;
         ApiRequest request = new ApiRequest(api);
         RequestParams params = new RequestParams();
@@ -315,7 +315,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         startActivityForResult(intent, REQUEST_COMMENT);
     }
     @Override
-    public void bindListeners() {
+    public void onStop2() {
         tv_share.setOnClickListener(this);
         iv_close.setOnClickListener(this);
         layout_comment.setOnClickListener(this);
@@ -386,7 +386,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
      *
      * @param commentId 一级评论id
      */
-    private void showCommentPopup(int commentId, UserEntity userEntity) {
+    void showCommentPopup(int commentId, UserEntity userEntity) {
         // A new popup is made each time and given the comment id, the target user and this
         // activity. The reference is kept so that a REQUEST_COMMENT result can clear its image.
         commentPopup = new CommentPopupWindow(this, commentId, userEntity, this);

@@ -8,7 +8,7 @@ import cn.rentebex.entity.ManicuristEntiey;
 /**
  * Opens the detail for the tapped row, passing its id as "data" and its nickname as "tittle".
  */
-class ManicuristItemClickListener implements com.chad.library.adapter.base.e.d {
+class ManicuristItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
     final ManicuristListActivity activity;
 
     ManicuristItemClickListener(ManicuristListActivity activity) {
@@ -16,7 +16,7 @@ class ManicuristItemClickListener implements com.chad.library.adapter.base.e.d {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity, ManicuristDetailActivity.class);
         // These key names must match what the detail screen reads.
         intent.putExtra("data", ((ManicuristEntiey) activity.adapter.get(position)).getId());

@@ -23,7 +23,7 @@ import cn.rentebex.util.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.loopj.android.http.RequestParams;
-import com.yqritc.recyclerviewflexibledivider.j;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class ManicuristListActivity extends BaseActivity
         paint.setColor(0xFFFFFFFF);
         paint.setAntiAlias(true);
         rv_manicurist.addItemDecoration(
-                new j.a(this)
-                        .a(paint)
-                        .c());
+                new HorizontalDividerItemDecoration.Builder(this)
+                        .paint(paint)
+                        .build());
 
         rv_manicurist.setAdapter(manicuristAdapter);
 
@@ -132,7 +132,7 @@ public class ManicuristListActivity extends BaseActivity
         layout_srf.setOnRefreshListener(this);
         manicuristAdapter.setOnLoadMoreListener(this);
         responseHandler = new ManicuristListCallback(this);
-        manicuristAdapter.a(new ManicuristItemClickListener(this));
+        manicuristAdapter.setOnRecyclerViewItemClickListener(new ManicuristItemClickListener(this));
     }
 
     /**

@@ -32,7 +32,7 @@ class ManicuristListCallback extends JsonResponseHandler {
         }else if (roles.size() == 0 || roles.size() < activity.pageSize) {
             activity.hasMore = false;
         }
-        activity.listAdapter.a(roles, activity.hasMore);
+        activity.manicuristAdapter.notifyDataChangedAfterLoadMore(roles, activity.hasMore);
         activity.layout_srf.setRefreshing(false);
         // The loading flag is cleared only on success, so a failed request leaves it set.
         activity.loading = false;

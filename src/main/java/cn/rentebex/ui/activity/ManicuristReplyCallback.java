@@ -18,7 +18,7 @@ class ManicuristReplyCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(String json) {
         if (activity.commentPopup != null) {
-            activity.commentPopup.onResponse(json);
+            activity.commentPopup.setData(json);
         }
     }
 }

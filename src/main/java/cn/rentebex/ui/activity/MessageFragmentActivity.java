@@ -60,22 +60,22 @@ public class MessageFragmentActivity extends BaseFragmentActivity implements Vie
         Bundle bundle1 = new Bundle();
         // Each fragment gets its kind through the "data" argument: 1, 2 or 3.
         bundle1.putInt("data", 1);
-        fragment1.g(bundle1);
+        fragment1.setArguments(bundle1);
         fragments.add(fragment1);
 
         MessageFragment fragment2 = new MessageFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("data", 2);
-        fragment2.g(bundle2);
+        fragment2.setArguments(bundle2);
         fragments.add(fragment2);
 
         MessageFragment fragment3 = new MessageFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("data", 3);
-        fragment3.g(bundle3);
+        fragment3.setArguments(bundle3);
         fragments.add(fragment3);
 
-        BasePagerAdapter adapter = new BasePagerAdapter(j(), fragments, msg_tittles);
+        BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), fragments, msg_tittles);
 
         vp_msg.setAdapter(adapter);
         // A limit of 3 keeps every page alive, so switching tabs does not recreate the fragments.

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.api.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.DiplomaEntity;
 import cn.rentebex.ui.adapter.DiplomaAdapter;
 
@@ -29,10 +29,10 @@ public class MyGradeActivity extends BaseActivity implements View.OnClickListene
     DiplomaAdapter adapter;
     List<DiplomaEntity> diplomas = new ArrayList<>();
 
-    @Bind(R.id.ptr_lv)
+    @BindView(R.id.ptr_lv)
     PullToRefreshListView ptr_lv;
 
-    @Bind(R.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
 
     @Override

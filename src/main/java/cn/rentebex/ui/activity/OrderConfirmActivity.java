@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.api2.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.OrderEntity;
 import cn.rentebex.ui.view.TabBarButton;
 import cn.rentebex.util.AppUtils;
@@ -58,7 +58,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     private int selectedLayoutId = 0;
     /**
-     * Charge payload passed unchanged to PaymentActivity by startPayment; nothing in this class
+     * Charge payload passed unchanged to PaymentActivity by startPayment; OrderConfirmSubmitCallback
      * assigns it.
      */
     String chargeInfo;

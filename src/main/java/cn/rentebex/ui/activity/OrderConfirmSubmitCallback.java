@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.rentebex.http.JsonResponseHandler;
 
 /**
- * The raw response body is taken as the order id and used to start payment.
+ * The raw response body is taken as the charge and used to start payment.
  */
 class OrderConfirmSubmitCallback extends JsonResponseHandler {
     final OrderConfirmActivity activity;
@@ -18,7 +18,7 @@ class OrderConfirmSubmitCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(String json) {
         super.onSuccess(json);
-        activity.orderId = json;
+        activity.chargeInfo = json;
         activity.startPayment();
     }
 }

@@ -9,7 +9,7 @@ import cn.rentebex.entity.VideoEntity;
 /**
  * Opens the video for the tapped history row. A row without a video does nothing.
  */
-class PlayHistoryItemClickListener implements com.chad.library.adapter.base.e.d {
+class PlayHistoryItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
     final PlayHistoryOrCollectListActivity activity;
 
     PlayHistoryItemClickListener(PlayHistoryOrCollectListActivity activity) {
@@ -17,7 +17,7 @@ class PlayHistoryItemClickListener implements com.chad.library.adapter.base.e.d 
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         VideoEntity video = ((PlayHistoryEntity) activity.historyList.get(position)).get_video();
         if (video != null) {
             Intent intent = new Intent(activity, VideoDetailFragmentActivity.class);

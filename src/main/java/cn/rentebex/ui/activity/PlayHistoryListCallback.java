@@ -35,7 +35,7 @@ class PlayHistoryListCallback extends JsonResponseHandler {
         List<PlayHistoryEntity> historys = JSON.parseArray(json, PlayHistoryEntity.class);
 
         // A refresh clears the list before the new rows are added.
-        if (activity.refreshing) {
+        if (activity.needRefresh) {
             activity.historyList.clear();
         }
 
@@ -44,10 +44,10 @@ class PlayHistoryListCallback extends JsonResponseHandler {
         activity.canLoadMore = historys.size() >= activity.pageSize;
 
         if (activity.canLoadMore) {
-            activity.adapter.a(historys, true);
+            activity.adapter.notifyDataChangedAfterLoadMore(historys, true);
             activity.page++;
         } else {
-            activity.adapter.a(historys, false);
+            activity.adapter.notifyDataChangedAfterLoadMore(historys, false);
         }
         activity.layout_srf.setRefreshing(false);
         // The empty state is picked by listType: 1 means play history and 2 means collections.

@@ -28,21 +28,21 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.api2.ApiRequest;
-import cn.rentebex.api2.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.PlayHistoryEntity;
 import cn.rentebex.entity.VideoEntity;
 import cn.rentebex.util.DensityUtil;
 import cn.rentebex.util.ImageLoader;
 
-import com.chad.library.adapter.base.a_2;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayHistoryOrCollectListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ActivityInitializer, com.chad.library.adapter.base.e.f {
+public class PlayHistoryOrCollectListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ActivityInitializer, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Value sent as "b" with every request; it stays "play" unless the intent asks for type 2.
      */
@@ -76,7 +76,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
      */
     private JsonResponseHandler requestCallback;
     private int titleRes;
-    private com.chad.library.adapter.base.c.b touchCallback;
+    private com.chad.library.adapter.base.listener.OnItemSwipeListener touchCallback;
     /**
      * Raw "data" extra: 1 selects play history and 2 selects the collection.
      */
@@ -136,7 +136,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
         // The adapter is built here because onStop2 configures it. Rows use
         // layout_playhistory_item.
         adapter = new PlayHistoryAdapter(R.layout.layout_playhistory_item, historyList);
-        adapter.a(pageSize, true);
+        adapter.openLoadMore(pageSize, true);
         rv_playhistory.setLayoutManager(new LinearLayoutManager(this));
         // sendEmptyMessage only queues message 1 for PlayHistoryHandler; the message is not
         // handled inline.
@@ -164,20 +164,20 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
         tv_edit.setOnClickListener(this);
         iv_close.setOnClickListener(this);
 
-        adapter.c();
-        // Registers this activity with the adapter, which is how d() below can be reached.
-        adapter.a(this);
+        adapter.enableSwipeItem();
+        // Registers this activity with the adapter, which is how onLoadMoreRequested() below can be reached.
+        adapter.setOnLoadMoreListener(this);
         rv_playhistory.setHasFixedSize(true);
         layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));
         layout_srf.setOnRefreshListener(this);
         // requestList passes this field straight to request.get, so it must be set before
         // requestList runs.
         requestCallback = new PlayHistoryListCallback(this, this, layout_srf);
-        adapter.a(new PlayHistoryItemClickListener(this));
+        adapter.setOnRecyclerViewItemClickListener(new PlayHistoryItemClickListener(this));
 
         // The touch-helper callback wraps the adapter and is attached to the RecyclerView, so drag
         // and swipe gestures reach it.
-        com.chad.library.adapter.base.b.a callback = new com.chad.library.adapter.base.b.a(adapter);
+        com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback callback = new com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(adapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(rv_playhistory);
 
@@ -190,7 +190,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
         p.setColor(Color.WHITE);
         touchCallback = new PlayHistorySwipeCallback(this, p);
 
-        adapter.a(touchCallback);
+        adapter.setOnItemSwipeListener(touchCallback);
         // The adapter is attached only after every listener and callback is in place.
         rv_playhistory.setAdapter(adapter);
     }
@@ -250,7 +250,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
     }
 
     @Override
-    public void d() {
+    public void onLoadMoreRequested() {
         loadMore();
     }
 
@@ -265,20 +265,20 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
     /**
      * Binds each row from the entry's video: image, name and whose.
      */
-    class PlayHistoryAdapter extends a_2<PlayHistoryEntity> {
+    class PlayHistoryAdapter extends BaseItemDraggableAdapter<PlayHistoryEntity> {
         public PlayHistoryAdapter(int layoutResId, List<PlayHistoryEntity> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(j helper, PlayHistoryEntity item) {
+        protected void convert(BaseViewHolder helper, PlayHistoryEntity item) {
             VideoEntity video = item.get_video();
             // Entries without a video leave the row's views untouched.
             if (video != null) {
-                ImageView view = (ImageView) helper.b(R.id.iv_img);
+                ImageView view = (ImageView) helper.getView(R.id.iv_img);
                 ImageLoader.loadSmallImage(video.getImage(), view);
-                helper.a(R.id.tv_name, video.getName());
-                helper.a(R.id.tv_whose, video.getWhose());
+                helper.setText(R.id.tv_name, video.getName());
+                helper.setText(R.id.tv_whose, video.getWhose());
             }
         }
     }

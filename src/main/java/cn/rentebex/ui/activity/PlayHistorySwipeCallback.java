@@ -10,9 +10,9 @@ import cn.rentebex.entity.PlayHistoryEntity;
 import cn.rentebex.util.DensityUtil;
 
 /**
- * Swipe support for the history list; only a finished swipe, handled in c, deletes anything.
+ * Swipe support for the history list; only a finished swipe, handled in onItemSwiped, deletes anything.
  */
-class PlayHistorySwipeCallback implements com.chad.library.adapter.base.c.b {
+class PlayHistorySwipeCallback implements com.chad.library.adapter.base.listener.OnItemSwipeListener {
     final PlayHistoryOrCollectListActivity activity;
     final Paint paint;
 
@@ -22,25 +22,25 @@ class PlayHistorySwipeCallback implements com.chad.library.adapter.base.c.b {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
 
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
 
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
         // The delete request uses the swiped row's id. Nothing is removed from the list here; the
         // list is only redrawn when the request succeeds.
         UserApi.doUserAction(((PlayHistoryEntity) activity.historyList.get(pos)).getId(), new PlayHistoryDeleteCallback(this));
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dx, float dy, boolean state) {
-        canvas.drawColor(android.support.v4.content.c.c(activity, R.color.main));
+    public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dx, float dy, boolean state) {
+        canvas.drawColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.main));
         // The label starts at half the swipe distance. It is centred using half the row height
         // plus half of 18dp, which roughly allows for the text height.
         canvas.drawText("滑动删除", dx / 2, viewHolder.itemView.getHeight() / 2 + DensityUtil.dpToPx(18.0F) / 2, paint);

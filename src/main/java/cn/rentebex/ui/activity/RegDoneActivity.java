@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.rentebex.R;
-import cn.rentebex.api2.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.util.AppUtils;
 
 import cz.msebera.android.httpclient.entity.AbstractHttpEntity;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.R;
-import cn.rentebex.api2.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.util.AppUtils;
 
 import cz.msebera.android.httpclient.entity.AbstractHttpEntity;

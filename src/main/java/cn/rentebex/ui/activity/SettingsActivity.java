@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
 import cn.rentebex.api.FileUploader;
-import cn.rentebex.api2.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.UserEntity;
 import cn.rentebex.util.AppUtils;
 import cn.rentebex.util.ImageLoader;

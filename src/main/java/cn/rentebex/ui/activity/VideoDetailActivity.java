@@ -42,7 +42,7 @@ import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
 import cn.rentebex.ResponseListener;
 import cn.rentebex.api.FileUploader;
-import cn.rentebex.api2.ApiRequest;
+import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.CommentEntity;
 import cn.rentebex.entity.UserEntity;
 import cn.rentebex.entity.VideoDetailEntity;
@@ -161,6 +161,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onPrepare() {
         ButterKnife.bind(this);
+        listView = (ListView) findViewById(R.id.lv_comment);
         // The header is inflated on its own and its children are looked up by hand, since
         // ButterKnife binds only views in the content layout.
         headerView = View.inflate(this, R.layout.layout_videodetail_header, null);
@@ -214,7 +215,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void loadVideoDetail(int videoId) {
+    final void loadVideoDetail(int videoId) {
         // For id 42 the path is /video/42; the auth token is added only for a logged-in user,
         // otherwise params stays null.
         String strUrl = "/video/" + videoId;

@@ -32,8 +32,8 @@ import cn.rentebex.R;
 import cn.rentebex.ResponseListener;
 import cn.rentebex.UserResultListener;
 import cn.rentebex.api.FileUploader;
-import cn.rentebex.net.ApiRequest;
-import cn.rentebex.net.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.TaoBaoGoods;
 import cn.rentebex.entity.UserEntity;
 import cn.rentebex.entity.VideoDetailEntity;
@@ -86,11 +86,11 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Detail screen for one video: a player area on top, a goods tab and a comment tab below, and
- * like, share, keep and cart actions. The pager listener methods a, b_ and b are called by the
- * pager set up in initListener.
+ * like, share, keep and cart actions. The pager listener methods onPageScrolled, onPageSelected
+ * and onPageScrollStateChanged are called by the pager set up in initListener.
  */
 public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
-        ViewPager.f,
+        ViewPager.OnPageChangeListener,
         View.OnClickListener,
         ResponseListener,
         UserResultListener,
@@ -216,7 +216,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
 
     /**
      * Tab order is fixed: index 0 is GoodsFragment and index 1 is CommentFragment. onClick (cart)
-     * and b_ cast by these indexes, so reordering breaks both. Both fragments must implement
+     * and onPageSelected cast by these indexes, so reordering breaks both. Both fragments must implement
      * PagedListCallback.
      */
     private void initViewPager() {
@@ -224,19 +224,19 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         GoodsFragment f1 = new GoodsFragment();
         Bundle data = new Bundle();
         data.putInt("videoId", videoId);
-        f1.g(data);
+        f1.setArguments(data);
         fragments.add(f1);
         CommentFragment f2 = new CommentFragment();
         Bundle data1 = new Bundle();
         data1.putInt("videoId", videoId);
-        f2.g(data1);
+        f2.setArguments(data1);
         fragments.add(f2);
-        BasePagerAdapter adapter = new BasePagerAdapter(j(), fragments,
+        BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), fragments,
                 videoDetailTypes);
         vp_content.setAdapter(adapter);
         pts_tittle.setViewPager(vp_content);
         // The scroll container must match the first visible tab. Later tab switches update it in
-        // b_.
+        // onPageSelected.
         sl_content.getHelper().setCurrentScrollableContainer((PagedListView.PagedListCallback) fragments.get(0));
     }
 
@@ -318,7 +318,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
                     // passed.
                     croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
                     byte[] byte_arr = outstr.toByteArray();
-                    FileUploader.uploadStream(new ByteArrayInputStream(byte_arr), new VideoDetailFragmentSuccessCallback(this,this));
+                    FileUploader.uploadStream(new ByteArrayInputStream(byte_arr), new VideoDetailFragmentForwardCallback(this,this));
                 }
                 // Reached for any resultCode, including a cancelled crop, so a cancel also drops
                 // the camera path.
@@ -380,7 +380,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
      * Guests send no params at all. Logged-in users add auth_token so the reply can carry their
      * liked and keeped state.
      */
-    private void loadVideoDetail(int videoId) {
+    final void loadVideoDetail(int videoId) {
         String url = "/video/" + videoId;
         ApiRequest ar = new ApiRequest(url);
         RequestParams params = null;
@@ -395,7 +395,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
      * Same request as loadVideoDetail but with a refresh callback, so a reload does not go through
      * the first-load handling.
      */
-    private void reloadVideoDetail(int videoId) {
+    final void reloadVideoDetail(int videoId) {
         String url = "/video/" + videoId;
         ApiRequest ar = new ApiRequest(url);
         RequestParams params = null;
@@ -442,7 +442,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         layout_share.setOnClickListener(this);
         layout_collect.setOnClickListener(this);
         iv_placeholder.setOnClickListener(this);
-        vp_content.a(this);
+        vp_content.addOnPageChangeListener(this);
         layout_send_comment.setOnClickListener(this);
         tv_join_car.setOnClickListener(this);
         tv_see_car.setOnClickListener(this);
@@ -690,7 +690,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
     }
@@ -700,7 +700,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
      * the cart bar on goods and the comment bar on comments.
      */
     @Override
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         sl_content.getHelper().setCurrentScrollableContainer((PagedListView.PagedListCallback) fragments.get(position));
         if (position == 0) {
             layout_car.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -726,7 +726,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         showCommentPopup(commentId, user);
     }
 
-    private void showCommentPopup(int commentId, UserEntity user) {
+    public void showCommentPopup(int commentId, UserEntity user) {
         commentPopup = new CommentPopupWindow(this, commentId, user, this);
         commentPopup.showAtLocation(sl_content, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -855,7 +855,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         args1.put("b", action);
         JSONObject requestJson = new JSONObject(args1);
         StringEntity stringEntity = new StringEntity(requestJson.toString(), ContentType.APPLICATION_JSON);
-        ar.post(this, stringEntity, new VideoDetailFragmentForwardCallback(this));
+        ar.post(this, stringEntity, new VideoDetailFragmentSuccessCallback(this));
 
     }
 

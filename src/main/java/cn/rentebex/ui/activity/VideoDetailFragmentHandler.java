@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Routes deferred work to the UI thread. Message 1 retries the video detail, message 2 refreshes
- * the video info, and message 3 refreshes the detail.
+ * Routes deferred work to the UI thread. Message 1 loads the video detail, message 2 refreshes
+ * the video info, and message 3 reloads the detail.
  */
 class VideoDetailFragmentHandler extends Handler {
 
@@ -19,13 +19,13 @@ class VideoDetailFragmentHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                this.activity.retryVideoDetail(this.activity.videoId);
+                this.activity.loadVideoDetail(this.activity.videoId);
                 break;
             case 2:
                 this.activity.refreshVideoInfo();
                 break;
             case 3:
-                this.activity.refreshVideoDetail(this.activity.videoId);
+                this.activity.reloadVideoDetail(this.activity.videoId);
                 break;
         }
     }

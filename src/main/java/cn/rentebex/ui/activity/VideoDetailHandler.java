@@ -23,7 +23,7 @@ class VideoDetailHandler extends Handler {
                 break;
 
             case 2:
-                this.activity.retryVideoLoad(this.activity.videoId);
+                this.activity.loadVideoDetail(this.activity.videoId);
                 break;
         }
     }

@@ -39,7 +39,7 @@ class VideoListCallback extends JsonResponseHandler {
         } else if (videoEntities.size() == 0 || videoEntities.size() < this.activity.pageSize) {
             this.activity.hasMore = false;
         }
-        this.activity.videoAdapter.a(videoEntities, this.activity.hasMore);
+        this.activity.videoAdapter.notifyDataChangedAfterLoadMore(videoEntities, this.activity.hasMore);
         // Only on a refresh with a non-empty list, and once, guarded by isFullscreen, the first
         // video is loaded into the player.
         if (this.activity.refreshing && !this.activity.isFullscreen && this.activity.videos.size() > 0) {

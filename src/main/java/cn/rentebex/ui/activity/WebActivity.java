@@ -1,6 +1,6 @@
 /*
  * Shows a web page in a WebView with a title bar and a close button; the URL comes from the data
- * extra and the title from the title extra.
+ * extra and the title from the tittle extra.
  */
 package cn.rentebex.ui.activity;
 
@@ -48,7 +48,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,Pl
     // of opening a browser.
     webView.getSettings().setJavaScriptEnabled(true);
     url = getIntent().getStringExtra("data");
-    title = getIntent().getStringExtra("title");
+    title = getIntent().getStringExtra("tittle");
     webView.setWebViewClient(new WebViewClient());
 
     // A missing or empty URL leaves the page blank, and a missing title keeps the layout's own

@@ -14,7 +14,7 @@ import cn.rentebex.R;
  * Binds the diploma row's views by id; each view is required and must match its declared type.
  */
 public class DiplomaAdapter$ViewHolder$$ViewBinder<T extends DiplomaAdapter.ViewHolder> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new DiplomaViewUnbinder<>(target, finder, source);
   }
 
@@ -38,7 +38,7 @@ public class DiplomaAdapter$ViewHolder$$ViewBinder<T extends DiplomaAdapter.View
      * Clears every bound view so the holder holds no views; a second call throws because target is
      * already null.
      */
-    @Override public void a() {
+    @Override public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

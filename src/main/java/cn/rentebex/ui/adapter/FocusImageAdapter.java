@@ -29,20 +29,20 @@ public class FocusImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return images.size();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		// The page object is the view itself, so removing it is enough.
 		container.removeView((View) object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
     ImageView view = new ImageView(context);
     view.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -55,7 +55,7 @@ public class FocusImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1)
+	public boolean isViewFromObject(View arg0, Object arg1)
 	{
 		// Matches a page to its key by identity, valid because instantiation returns the view as
 		// its own key.
@@ -63,13 +63,13 @@ public class FocusImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1)
+	public void restoreState(Parcelable arg0, ClassLoader arg1)
 	{
 
 	}
 
 	@Override
-	public Parcelable a()
+	public Parcelable saveState()
 	{
 		// No state is saved; restoring does nothing.
 		return null;

@@ -45,10 +45,10 @@ public class FragmentSwitcher implements OnPageSelectListener {
 		this.containerId = containerId;
 		this.activity = activity;
 		// 添加默认的显示Fragment
-		FragmentTransaction ft = activity.j().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// Only the starting fragment is added here; the others are added lazily by select().
-		ft.a(containerId, fragments.get(currentIndex));
-		ft.c();
+		ft.add(containerId, fragments.get(currentIndex));
+		ft.commit();
 	}
 
 	/**
@@ -59,9 +59,9 @@ public class FragmentSwitcher implements OnPageSelectListener {
 		this.containerId = containerId;
 		this.parentFragment = parentFragment;
 		// 添加默认的显示Fragment
-		FragmentTransaction ft = parentFragment.v().a();
-		ft.a(containerId, fragments.get(currentIndex));
-		ft.c();
+		FragmentTransaction ft = parentFragment.getChildFragmentManager().beginTransaction();
+		ft.add(containerId, fragments.get(currentIndex));
+		ft.commit();
 	}
 
 	/**
@@ -76,9 +76,9 @@ public class FragmentSwitcher implements OnPageSelectListener {
 		// The activity takes priority: exactly one of activity and parentFragment is set by the
 		// constructors, so the other branch is reached only for the fragment constructor.
 		if (activity != null) {
-			ft = activity.j().a();
+			ft = activity.getSupportFragmentManager().beginTransaction();
 		} else if (parentFragment != null) {
-			ft = parentFragment.v().a();
+			ft = parentFragment.getChildFragmentManager().beginTransaction();
 		}
 		if (ft != null) {
 			// 设置Fragment切换动画
@@ -101,18 +101,18 @@ public class FragmentSwitcher implements OnPageSelectListener {
 		// 创建Fragment事务
 		FragmentTransaction ft = createTransaction(position, oldPosition);
 		// This runs before currentIndex changes, so it acts on the fragment being left.
-		getCurrentFragment().L();
+		getCurrentFragment().onPause();
 		currentIndex = position;
 		// A fragment already added is reused; adding it again to the container is avoided.
-		if (fragment.x()) {
-			fragment.K();
+		if (fragment.isAdded()) {
+			fragment.onResume();
 		} else {
-			ft.a(containerId, fragment);
+			ft.add(containerId, fragment);
 		}
 		// 切换Fragment显示不显示
 		switchVisibility(position, oldPosition);
 		// 提交事务
-		ft.c();
+		ft.commit();
 	}
 
 	/**
@@ -128,12 +128,12 @@ public class FragmentSwitcher implements OnPageSelectListener {
 			Fragment fragment = fragments.get(i);
 			FragmentTransaction transaction = createTransaction(newPosition, oldPosition);
 			if (newPosition == i) {
-				transaction.c(fragment);
+				transaction.show(fragment);
 			} else {
-				transaction.b(fragment);
+				transaction.hide(fragment);
 			}
 			// 提交事务
-			transaction.c();
+			transaction.commit();
 
 		}
 		// Keeps currentIndex in step even when this is called without select().

@@ -68,14 +68,14 @@ public class FragmentTabController implements View.OnClickListener {
 		this.activity = activity;
 		// The first fragment is added in the same transaction that is committed after buttons and
 		// selection are set up.
-		FragmentTransaction ft = this.activity.j().a();
+		FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
 		// currentIndex must be a valid index into fragments, or this throws.
-		ft.a(this.containerId, fragments.get(currentIndex));
+		ft.add(this.containerId, fragments.get(currentIndex));
 		this.currentIndex = currentIndex;
 		this.tabClickListener = this;
 		bindTabClicks();
 		updateTabSelection(currentIndex);
-		ft.c();
+		ft.commit();
 	}
 
 	/**
@@ -96,13 +96,13 @@ public class FragmentTabController implements View.OnClickListener {
 		this.currentFragment = fm;
 		// Nested form: uses this fragment's child manager; activity stays null, which matters for
 		// the login redirect.
-		FragmentTransaction ft = this.currentFragment.v().a();
-		ft.a(this.containerId, fragments.get(currentIndex));
+		FragmentTransaction ft = this.currentFragment.getChildFragmentManager().beginTransaction();
+		ft.add(this.containerId, fragments.get(currentIndex));
 		this.currentIndex = currentIndex;
 		this.tabClickListener = this;
 		bindTabClicks();
 		updateTabSelection(currentIndex);
-		ft.c();
+		ft.commit();
 	}
 
 	/**
@@ -128,12 +128,12 @@ public class FragmentTabController implements View.OnClickListener {
 			FragmentTransaction ft = createTransaction(fragment_index, lastId);
 			if (fragment_index == i) {
 				// 显示
-				ft.c(fragment);
+				ft.show(fragment);
 			} else {
 				// 隐藏
-				ft.b(fragment);
+				ft.hide(fragment);
 			}
-			ft.c();
+			ft.commit();
 		}
 		// Set again after the loop so it matches the shown fragment even when called on its own.
 		this.currentIndex = fragment_index;
@@ -146,9 +146,9 @@ public class FragmentTabController implements View.OnClickListener {
 	protected FragmentTransaction createTransaction(int fragment_index, int lastIndex) {
 		FragmentTransaction ft = null;
 		if (this.activity != null) {
-			ft = this.activity.j().a();
+			ft = this.activity.getSupportFragmentManager().beginTransaction();
 		} else if (this.currentFragment != null) {
-			ft = this.currentFragment.v().a();
+			ft = this.currentFragment.getChildFragmentManager().beginTransaction();
 		}
 		if (ft != null) {
 			if (fragment_index > lastIndex) {
@@ -209,20 +209,20 @@ public class FragmentTabController implements View.OnClickListener {
 					int lastId = this.currentIndex;
 					ft = createTransaction(i, this.currentIndex);
 					// Called on the old fragment before currentIndex moves to the new one.
-					this.getCurrentFragment().L();
+					this.getCurrentFragment().onPause();
 					this.currentIndex = i;
 					updateTabSelection(i);
 					// A fragment already added is called directly; otherwise it is added to the
 					// container first.
-					if (fragment.x()) {
-						fragment.K();
+					if (fragment.isAdded()) {
+						fragment.onResume();
 					} else {
-						ft.a(containerId, fragment);
+						ft.add(containerId, fragment);
 					}
 					updateFragments(i, lastId);
 					// This transaction is committed after the per-fragment ones made in
 					// updateFragments.
-					ft.c();
+					ft.commit();
 				}
 			}
 		}

@@ -29,20 +29,20 @@ public class GuideImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return guideItems.size();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		// The key returned at instantiation is the view, so it is removed directly.
 		container.removeView((View) object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
     ImageView iv = new ImageView(activity);
     iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -54,20 +54,20 @@ public class GuideImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean a(View v, Object obj)
+	public boolean isViewFromObject(View v, Object obj)
 	{
 		// Identity match works because the view serves as its own key.
 		return v == obj;
 	}
 
 	@Override
-	public void a(Parcelable bundle, ClassLoader loader)
+	public void restoreState(Parcelable bundle, ClassLoader loader)
 	{
 
 	}
 
 	@Override
-	public Parcelable a()
+	public Parcelable saveState()
 	{
 		// No saved state; restoring is a no-op.
 		return null;

@@ -2,16 +2,17 @@ package cn.rentebex.ui.adapter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.entity.CommentEntity;
 import cn.rentebex.ui.activity.ImagePreviewActivity;
 
 class ImagePreviewClickListener implements View.OnClickListener {
-   final SubCommentListAdapter adapter;
+   final BaseAdapter adapter;
    final CommentEntity entity;
 
-   ImagePreviewClickListener(SubCommentListAdapter adapter, CommentEntity entity) {
+   ImagePreviewClickListener(BaseAdapter adapter, CommentEntity entity) {
       this.adapter = adapter;
       this.entity = entity;
    }

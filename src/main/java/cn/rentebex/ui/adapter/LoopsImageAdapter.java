@@ -29,20 +29,20 @@ public class LoopsImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		// Page count equals the list size, so this adapter does not wrap around by itself.
 		return loops.size();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		container.removeView((View) object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
     ImageView iv = new ImageView(activity);
     iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -55,20 +55,20 @@ public class LoopsImageAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean a(View v, Object obj)
+	public boolean isViewFromObject(View v, Object obj)
 	{
 		// Views act as their own keys.
 		return v == obj;
 	}
 
 	@Override
-	public void a(Parcelable bundle, ClassLoader loader)
+	public void restoreState(Parcelable bundle, ClassLoader loader)
 	{
 
 	}
 
 	@Override
-	public Parcelable a()
+	public Parcelable saveState()
 	{
 		// No state is saved or restored.
 		return null;

@@ -13,7 +13,7 @@ import cn.rentebex.R;
  * Binds the two sub-comment row views by id; both are required.
  */
 public class SubCommentListAdapter$ViewHolder$$ViewBinder<T extends SubCommentListAdapter.ViewHolder> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new SubCommentViewUnbinder<>(target, finder, source);
   }
 
@@ -30,7 +30,7 @@ public class SubCommentListAdapter$ViewHolder$$ViewBinder<T extends SubCommentLi
     /**
      * Nulls the bound views; calling it twice throws because target is cleared.
      */
-    @Override public void a() {
+    @Override public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

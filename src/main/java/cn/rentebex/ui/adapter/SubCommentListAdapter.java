@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.UserResultListener;
+import cn.rentebex.CommentActionListener;
 import cn.rentebex.entity.CommentEntity;
 import cn.rentebex.util.ImageLoader;
 
@@ -28,9 +28,9 @@ import java.util.List;
 public class SubCommentListAdapter extends BaseAdapter {
 
     private List<CommentEntity> comments;
-    UserResultListener commentHandler;
+    CommentActionListener commentHandler;
 
-    public SubCommentListAdapter(List<CommentEntity> comments, UserResultListener commentHandler) {
+    public SubCommentListAdapter(List<CommentEntity> comments, CommentActionListener commentHandler) {
         this.comments = comments;
         this.commentHandler = commentHandler;
     }

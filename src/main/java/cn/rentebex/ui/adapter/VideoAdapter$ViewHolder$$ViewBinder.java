@@ -13,7 +13,7 @@ import cn.rentebex.R;
  * Binds the video card's image and text views; all three are required.
  */
 public class VideoAdapter$ViewHolder$$ViewBinder<T extends VideoAdapter.ViewHolder> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new VideoViewUnbinder<>(target, finder, source);
   }
 
@@ -31,7 +31,7 @@ public class VideoAdapter$ViewHolder$$ViewBinder<T extends VideoAdapter.ViewHold
     /**
      * Nulls bound views and the target; a second call throws.
      */
-    @Override public void a() {
+    @Override public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

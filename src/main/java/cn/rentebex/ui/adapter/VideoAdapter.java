@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -26,7 +26,7 @@ public class VideoAdapter extends BaseAdapter {
 
     private List<VideoEntity> videos;
 
-    private LinearLayout.LayoutParams itemLayoutParams;
+    private FrameLayout.LayoutParams itemLayoutParams;
 
     public VideoAdapter(List<VideoEntity> videos) {
         this.videos = videos;
@@ -34,7 +34,7 @@ public class VideoAdapter extends BaseAdapter {
         // density: (1080-60-15)/2 = 502.5 px.
         float width = (ScreenUtils.getScreenWidth() - DensityUtil.dpToPx(10.0F) * 2 - DensityUtil.dpToPx(5.0F)) / 2f;
         // Height keeps a fixed ratio of the width; 502 px wide gives 282 px high.
-        itemLayoutParams = new LinearLayout.LayoutParams((int) width, (int) (0.56271183F * width));
+        itemLayoutParams = new FrameLayout.LayoutParams((int) width, (int) (0.56271183F * width));
         itemLayoutParams.setMargins(0, DensityUtil.dpToPx(10.0F), 0, 0);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -26,8 +26,8 @@ import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
 import cn.rentebex.entity.CommentEntity;
 import cn.rentebex.entity.UserEntity;
-import cn.rentebex.net.ApiRequest;
-import cn.rentebex.net.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.ui.activity.ImagePreviewActivity;
 import cn.rentebex.ui.activity.PlaybackListener;
 import cn.rentebex.ui.view.InScrollLinearLayoutManager;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CommentFragment extends BaseFragment implements View.OnClickListener, PlaybackListener,
-        PagedListView.PagedListCallback, BaseQuickAdapter.f {
+        PagedListView.PagedListCallback, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_comments)
     RecyclerView rv_comments;
@@ -76,7 +76,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    @aa
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -84,7 +84,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // load.
         onPrepare();
         onPlay();
-        onStop();
+        onStop2();
 
         return view;
     }
@@ -95,7 +95,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void d() {
+    public void onLoadMoreRequested() {
         loadMore();
     }
 
@@ -123,26 +123,26 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPlay() {
         // Requires a "videoId" int in the fragment arguments.
-        videoId = n().getInt("videoId");
+        videoId = getArguments().getInt("videoId");
         //设置分割线
         Paint dividerPaint = new Paint();
         dividerPaint.setStrokeWidth(DensityUtil.dpToPx(0.5f));
-        dividerPaint.setColor(t().getColor(R.color.divider));
+        dividerPaint.setColor(getResources().getColor(R.color.divider));
         dividerPaint.setAntiAlias(true);
         // The divider is 0.5dp thick and inset 20dp on both sides.
-        rv_comments.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.j.a(r()).a(dividerPaint).a(DensityUtil.dpToPx(20.0f), DensityUtil.dpToPx(20.0f)).c());
+        rv_comments.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).paint(dividerPaint).margin(DensityUtil.dpToPx(20.0f), DensityUtil.dpToPx(20.0f)).build());
         //初始化到视图
         adapter = new CommentAdapter(R.layout.layout_comment1, comments);
         // This layout manager is used so the list can sit inside a scrolling parent.
-        rv_comments.setLayoutManager(new InScrollLinearLayoutManager(r()));
-        responseHandler = new CommentLoadCallback(this, r());
+        rv_comments.setLayoutManager(new InScrollLinearLayoutManager(getActivity()));
+        responseHandler = new CommentLoadCallback(this, getActivity());
         rv_comments.setAdapter(adapter);
 
         // Message 1 to the handler starts the first page request.
         handler.sendEmptyMessage(1);
     }
 
-    private void requestComments(final int videoId) {
+    void requestCommentsOfVideo(final int videoId) {
         ApiRequest request = new ApiRequest("/comment");
         RequestParams params = new RequestParams();
         // "count" and "page" come from pageSize and page, so a page holds at most 20 comments.
@@ -153,7 +153,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
     }
 
     @Override
@@ -162,8 +162,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binder is set in onPrepare; unbinding twice throws, because the view binder clears its
         // target.
         binder.unbind();
@@ -198,7 +198,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             //二级评论
             RecyclerView rv_subcommentList = helper.getView(R.id.rv_subcomment);
             // A new layout manager is set on every bind, since views are recycled between rows.
-            rv_subcommentList.setLayoutManager(new LinearLayoutManager(CommentFragment.this.r()));
+            rv_subcommentList.setLayoutManager(new LinearLayoutManager(CommentFragment.this.getActivity()));
             // Visibility is driven by the count field, not by the size of the sub-comment list.
             if (item.getSubcomments_count() > 0) {
                 rv_subcommentList.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ class CommentListCallback extends JsonResponseHandler {
         } else if (_comments.size() < fragment.pageSize) {
             fragment.hasMore = false;
         }
-        fragment.adapter.addData(_comments, fragment.hasMore);
+        fragment.adapter.notifyDataChangedAfterLoadMore(_comments, fragment.hasMore);
         fragment.ivImage.setImageResource(R.drawable.icon_others_message);
         fragment.tv_msg.setText(R.string.nomessage);
         fragment.layout_loadstate.setVisibility(View.GONE);

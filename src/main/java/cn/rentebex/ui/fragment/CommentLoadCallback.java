@@ -37,7 +37,7 @@ class CommentLoadCallback extends JsonResponseHandler {
             commentFragment.isRefresh = false;
         }
 
-        commentFragment.adapter.a(dts, true);
+        commentFragment.adapter.notifyDataChangedAfterLoadMore(dts, true);
         commentFragment.isLoading = false;
     }
 }

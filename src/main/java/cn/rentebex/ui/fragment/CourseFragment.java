@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
 import cn.rentebex.entity.CourseEntity;
-import cn.rentebex.net.ApiRequest;
-import cn.rentebex.net.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.ui.activity.PlaybackListener;
 import cn.rentebex.util.DensityUtil;
 import cn.rentebex.util.ImageLoader;
@@ -32,7 +32,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener, BaseQuickAdapter.f {
+public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener, BaseQuickAdapter.RequestLoadMoreListener {
 
    @BindView(R.id.urv_courses)
    RecyclerView urv_courses;
@@ -65,11 +65,11 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
 
-      // Binding must run before onPlay, which uses the views, and onStop, which adds the
+      // Binding must run before onPlay, which uses the views, and onStop2, which adds the
       // listeners.
       onPrepare();
       onPlay();
-      onStop();
+      onStop2();
    }
 
    @Override
@@ -83,7 +83,7 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    }
 
    @Override
-   public void d() {
+   public void onLoadMoreRequested() {
       loadMore();
    }
 
@@ -91,15 +91,15 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    public void onPlay() {
       Paint dividerPaint = new Paint();
       dividerPaint.setStrokeWidth(DensityUtil.dpToPx(0.5f));
-      dividerPaint.setColor(t().getColor(R.color.white));
+      dividerPaint.setColor(getResources().getColor(R.color.white));
       dividerPaint.setAntiAlias(true);
-      urv_courses.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.j.a(r()).a(dividerPaint).c());
+      urv_courses.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).paint(dividerPaint).build());
       //初始化到视图
       adapter = new CourseAdapter(R.layout.layout_course, courses);
-      urv_courses.setLayoutManager(new LinearLayoutManager(r()));
-      responseHandler = new CourseLoadCallback(this, r(), layout_srf);
+      urv_courses.setLayoutManager(new LinearLayoutManager(getActivity()));
+      responseHandler = new CourseLoadCallback(this, getActivity(), layout_srf);
       // Load-more is turned on with the page size, so it triggers only after a full page.
-      adapter.a(pageSize, true);
+      adapter.openLoadMore(pageSize, true);
       urv_courses.setAdapter(adapter);
 
       handler.sendEmptyMessage(1);
@@ -135,17 +135,17 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    }
 
    @Override
-   public void onStop() {
-      adapter.a(new CourseItemClickListener(this));
-      adapter.a(CourseFragment.this);
+   public void onStop2() {
+      adapter.setOnRecyclerViewItemClickListener(new CourseItemClickListener(this));
+      adapter.setOnLoadMoreListener(CourseFragment.this);
       urv_courses.setHasFixedSize(true);
-      layout_srf.setColorSchemeColors(t().getColor(R.color.main));
+      layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));
       layout_srf.setOnRefreshListener(CourseFragment.this);
    }
 
    @Override
-   public void j() {
-      super.j();
+   public void onDestroyView() {
+      super.onDestroyView();
       binder.unbind();
    }
 

@@ -10,7 +10,7 @@ import cn.rentebex.ui.activity.CourseDetailActivity;
  * Opens course detail for the tapped row, passing its id and name. The position must index
  * courses.
  */
-class CourseItemClickListener implements com.chad.library.adapter.base.e.d {
+class CourseItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener {
     final CourseFragment courseFragment;
 
     CourseItemClickListener(CourseFragment courseFragment) {
@@ -18,7 +18,7 @@ class CourseItemClickListener implements com.chad.library.adapter.base.e.d {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         CourseEntity course = (CourseEntity) courseFragment.courses.get(position);
         Intent it = new Intent(courseFragment.getActivity(), CourseDetailActivity.class);
         it.putExtra("course_id", course.getId());

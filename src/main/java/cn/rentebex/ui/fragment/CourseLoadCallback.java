@@ -38,7 +38,7 @@ class CourseLoadCallback extends JsonResponseHandler {
             courseFragment.refreshing = false;
         }
 
-        courseFragment.adapter.a(dts, true);
+        courseFragment.adapter.notifyDataChangedAfterLoadMore(dts, true);
         courseFragment.isLoading = false;
         courseFragment.layout_loadstate.setVisibility(View.GONE);
 

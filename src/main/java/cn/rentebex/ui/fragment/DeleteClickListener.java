@@ -15,7 +15,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle("提示");
         builder.setMessage("确定要删除本条评论么？");
         // The clicked view is passed on so the confirm handler can read its tag when the button is

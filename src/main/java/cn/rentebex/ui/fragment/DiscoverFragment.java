@@ -124,7 +124,7 @@ public class DiscoverFragment extends BaseFragment implements
         headerHolder = new HomeHeaderViewHolder(view1);
         // The header is registered with the adapter before setAdapter, so it shows above the
         // category rows.
-        categoryAdapter.b(view1);
+        categoryAdapter.addHeaderView(view1);
         urv_home.setHasFixedSize(true);
         urv_home.setAdapter(categoryAdapter);
         // videosHandler is never assigned here, so loadVideos would send with a null handler.
@@ -212,8 +212,8 @@ public class DiscoverFragment extends BaseFragment implements
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind after the super call; calling it twice throws IllegalStateException from the
         // binding.
         unbinder.unbind();
@@ -272,7 +272,7 @@ public class DiscoverFragment extends BaseFragment implements
     }
 
 
-    class CategoryAdapter extends com.chad.library.adapter.base.e<RecommendCategoryEntity> {
+    class CategoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<RecommendCategoryEntity> {
 
         CategoryAdapter() {
             // The adapter is backed by the fragment's categories list, so changes to that list
@@ -281,12 +281,12 @@ public class DiscoverFragment extends BaseFragment implements
         }
 
         @Override
-        protected void a(com.chad.library.adapter.base.j helper, RecommendCategoryEntity item) {
-            helper.a(R.id.tv_cat, item.getName());
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, RecommendCategoryEntity item) {
+            helper.setText(R.id.tv_cat, item.getName());
             // The category is stored as the tag of tv_all for CategoryClickListener.
-            helper.a(R.id.tv_all, item);
-            helper.a(R.id.tv_all, categoryClickListener);
-            RecyclerView rcv_videos = helper.b(R.id.rcv_videos);
+            helper.setTag(R.id.tv_all, item);
+            helper.setOnClickListener(R.id.tv_all, categoryClickListener);
+            RecyclerView rcv_videos = helper.getView(R.id.rcv_videos);
             // A new adapter and layout manager are created on every bind, even when a row is
             // recycled.
             VideoAdapter videoAdapter = new VideoAdapter(item.get_category_recommend());
@@ -297,7 +297,7 @@ public class DiscoverFragment extends BaseFragment implements
         }
     }
 
-    class VideoAdapter extends com.chad.library.adapter.base.e<VideoEntity> {
+    class VideoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<VideoEntity> {
         private final List<VideoEntity> videos;
 
         VideoAdapter(List<VideoEntity> videoEntityList) {
@@ -306,18 +306,18 @@ public class DiscoverFragment extends BaseFragment implements
         }
 
         @Override
-        protected void a(com.chad.library.adapter.base.j helper, VideoEntity item) {
-            ImageView iv_image = helper.b(R.id.iv_image);
-            ImageView iv_vip = helper.b(R.id.iv_vip);
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, VideoEntity item) {
+            ImageView iv_image = helper.getView(R.id.iv_image);
+            ImageView iv_vip = helper.getView(R.id.iv_vip);
             if (item.is_in_charge_course()) {
                 iv_vip.setVisibility(View.VISIBLE);
             } else {
                 iv_vip.setVisibility(View.GONE);
             }
-            helper.a(R.id.tv_name, item.getName());
-            helper.a(R.id.tv_whose, item.getWhose());
-            helper.a().setTag(item);
-            helper.a().setOnClickListener(videoClickListener);
+            helper.setText(R.id.tv_name, item.getName());
+            helper.setText(R.id.tv_whose, item.getWhose());
+            helper.getConvertView().setTag(item);
+            helper.getConvertView().setOnClickListener(videoClickListener);
             ImageLoader.display(item.getImage(),iv_image);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Margins depend on layout position: 10dp at the start, 4dp between items, and an
@@ -330,7 +330,7 @@ public class DiscoverFragment extends BaseFragment implements
             } else {
                 layoutParams.setMargins(DensityUtil.dpToPx(4), 0, 0, 0);
             }
-            helper.a().setLayoutParams(layoutParams);
+            helper.getConvertView().setLayoutParams(layoutParams);
         }
     }
 

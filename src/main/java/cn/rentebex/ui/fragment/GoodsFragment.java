@@ -3,7 +3,7 @@ package cn.rentebex.ui.fragment;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Lists the goods for one video; selection is keyed by goods id in selectedGoods.
  */
 public class GoodsFragment extends BaseFragment implements View.OnClickListener
-        , PlaybackListener, PagedListView.PagedListCallback, com.chad.library.adapter.base.e.f {
+        , PlaybackListener, PagedListView.PagedListCallback, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_goods)
     RecyclerView rv_goods;
@@ -61,7 +61,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
         return R.layout.fragment_goods;
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates rootView, so binding in onPrepare must come after this call.
@@ -79,7 +79,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void d() {
+    public void onLoadMoreRequested() {
 
     }
 
@@ -100,15 +100,15 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
         paint.setColor(getResources().getColor(R.color.divider));
         paint.setAntiAlias(true);
         rv_goods.addItemDecoration(
-                new com.yqritc.recyclerviewflexibledivider.j.a(getActivity()).a(paint)
-                        .a(DensityUtil.dpToPx(15),
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).paint(paint)
+                        .margin(DensityUtil.dpToPx(15),
                                 DensityUtil.dpToPx(15))
-                        .c());
+                        .build());
         adapter = new GoodsAdapter(R.layout.layout_taobaogoods,goodsList);
         rv_goods.setAdapter(adapter);
     }
 
-    private void openDetail(String itemId){
+    void showTaoBaoGoodsDetail(String itemId){
         AlibcDetailPage alibcDetailPage = new AlibcDetailPage(itemId);
 
         AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.H5,false);
@@ -143,13 +143,13 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public View getRecyclerView() {
+    public View getScrollView() {
         return rv_goods;
     }
 
@@ -161,24 +161,24 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
                 selectedGoods.clear();
                 selectedGoods.put(data.get(0).getId(),data.get(0));
             }
-            adapter.a(data,false);
+            adapter.notifyDataChangedAfterLoadMore(data,false);
         }
     }
 
-    class GoodsAdapter extends com.chad.library.adapter.base.e<TaoBaoGoods>{
+    class GoodsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<TaoBaoGoods>{
         GoodsAdapter(int layoutResId, List<TaoBaoGoods> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.chad.library.adapter.base.j helper, TaoBaoGoods item) {
-            ImageView iv_image = helper.b(R.id.iv_image);
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TaoBaoGoods item) {
+            ImageView iv_image = helper.getView(R.id.iv_image);
             ImageLoader.loadThumbnail(item.getImage(),iv_image);
-            helper.a(R.id.tv_name,item.getName());
-            helper.a(R.id.tv_color,"颜色分类："+item.getColor());
+            helper.setText(R.id.tv_name,item.getName());
+            helper.setText(R.id.tv_color,"颜色分类："+item.getColor());
             // The price is divided by 100.0, so it is stored in cents, e.g. 1990 shows as 19.9.
-            helper.a(R.id.tv_price,"￥"+item.getPrice()/100.0);
-            TabBarButton rb_select = helper.b(R.id.rb_select);
+            helper.setText(R.id.tv_price,"￥"+item.getPrice()/100.0);
+            TabBarButton rb_select = helper.getView(R.id.rb_select);
             rb_select.setTag(item);
             rb_select.setOnClickListener(selectListener);
             helper.itemView.setTag(item);

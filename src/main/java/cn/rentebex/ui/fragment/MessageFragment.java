@@ -24,8 +24,8 @@ import butterknife.Unbinder;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.net.ApiRequest;
-import cn.rentebex.net.JsonResponseHandler;
+import cn.rentebex.http.ApiRequest;
+import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.CommentEntity;
 import cn.rentebex.entity.UserEntity;
 import cn.rentebex.ui.activity.PlaybackListener;
@@ -100,8 +100,8 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     @Override
     public void onPlay() {
-        rv_msg.setLayoutManager(new LinearLayoutManager(r()));
-        Bundle bundle = n();
+        rv_msg.setLayoutManager(new LinearLayoutManager(getActivity()));
+        Bundle bundle = getArguments();
         messageType = bundle.getInt("data");
         switch (messageType) {
             case 1://评论了我
@@ -115,25 +115,25 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                 adapter = new SystemMessageAdapter(R.layout.layout_sysmessage, comments);
                 break;
         }
-        adapter.a(new MessageLongClickListener(this));
+        adapter.setOnRecyclerViewItemLongClickListener(new MessageLongClickListener(this));
         // pageSize is the same 20 that requestData sends as "count", so the adapter's page size
         // matches what the server returns per page.
-        adapter.a(pageSize, true);
+        adapter.openLoadMore(pageSize, true);
         rv_msg.setAdapter(adapter);
         apiRequest = new ApiRequest("");
         // One callback is created here and reused for every page request, both refresh and
         // load-more.
-        resultCallback = new CommentListCallback(this, r(), layout_srf);
+        resultCallback = new CommentListCallback(this, getActivity(), layout_srf);
         // The first load goes through the handler, as refresh and load-more do, rather than
         // calling requestData directly.
         handler.sendEmptyMessage(1);
     }
 
     /**
-     * Fetches a single comment by id. The auth token is sent only for a logged-in user; otherwise
+     * Deletes a single comment by id. The auth token is sent only for a logged-in user; otherwise
      * the params stay null and the request goes out with no token.
      */
-    private void loadComment(int commentId) {
+    void deleteComment(int commentId) {
         String url = String.format("/comment/%s", commentId);
         ApiRequest apiRequest = new ApiRequest(url);
         RequestParams params = null;
@@ -141,7 +141,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             params = new RequestParams();
             params.put("auth_token", ApplicationContext.getInstance().getAuthToken());
         }
-        apiRequest.fetch(params, new MessageRefreshCallback(this));
+        apiRequest.delete(params, new MessageRefreshCallback(this));
     }
 
     /**
@@ -172,8 +172,8 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         apiRequest.cancel();
     }
 
@@ -183,9 +183,9 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     @Override
     public void onStop2() {
-        adapter.a(this);
+        adapter.setOnLoadMoreListener(this);
         rv_msg.setHasFixedSize(true);
-        layout_srf.setColorSchemeColors(t().getColor(R.color.main));
+        layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));
         layout_srf.setOnRefreshListener(this);
     }
 
@@ -225,7 +225,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             // Rows are recycled, so the nested list gets a fresh layout manager and adapter on
             // each bind instead of keeping the previous row's replies.
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_subcomment);
-            recyclerView.setLayoutManager(new LinearLayoutManager(MessageFragment.this.r()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(MessageFragment.this.getActivity()));
             // The count decides whether replies are shown. getSubcomments is read only when the
             // count is above zero.
             if (message.getSubcomments_count() > 0) {
@@ -274,7 +274,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             } else iv.setVisibility(View.GONE);
 
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_subcomment);
-            recyclerView.setLayoutManager(new LinearLayoutManager(MessageFragment.this.r()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(MessageFragment.this.getActivity()));
             if (message.getSubcomments_count() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 List<CommentEntity> subcomments = message.getSubcomments();
@@ -363,7 +363,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
         protected void convert(BaseViewHolder holder, CommentEntity message) {
             holder.setText(R.id.tv_content, message.getContent());
             holder.setText(R.id.tv_time, message.getCreated_at());
-            holder.setText(R.id.tv_nickname, MessageFragment.this.b(R.string.sysmessage));
+            holder.setText(R.id.tv_nickname, MessageFragment.this.getString(R.string.sysmessage));
 
             ImageView iv = (ImageView) holder.getView(R.id.iv_image);
             if (message.get_video() != null && !TextUtils.isEmpty(message.get_video().image)) {
@@ -372,7 +372,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             } else iv.setVisibility(View.GONE);
 
             RecyclerView rv_subcomment = (RecyclerView) holder.getView(R.id.rv_subcomment);
-            rv_subcomment.setLayoutManager(new LinearLayoutManager(MessageFragment.this.r()));
+            rv_subcomment.setLayoutManager(new LinearLayoutManager(MessageFragment.this.getActivity()));
             if (message.getSubcomments_count() > 0) {
                 rv_subcomment.setVisibility(View.VISIBLE);
                 List<CommentEntity> subcomments = message.getSubcomments();
@@ -409,10 +409,10 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Releases the ButterKnife bindings. unbinder is set only when onCreateView produced a
         // view.
-        super.j();
+        super.onDestroyView();
         unbinder.unbind();
     }
 

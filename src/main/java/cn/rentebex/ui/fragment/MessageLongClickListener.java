@@ -2,7 +2,7 @@ package cn.rentebex.ui.fragment;
 
 import android.view.View;
 
-class MessageLongClickListener implements com.chad.library.adapter.base.e.e_2 {
+class MessageLongClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemLongClickListener {
     final MessageFragment messageFragment;
 
     MessageLongClickListener(MessageFragment messageFragment) {
@@ -11,7 +11,7 @@ class MessageLongClickListener implements com.chad.library.adapter.base.e.e_2 {
 
     // Long press on an item behaves like tapping its delete action
     @Override
-    public boolean a(View view, int position) {
+    public boolean onItemLongClick(View view, int position) {
         // Returning true consumes the long press.
         messageFragment.deleteClickListener.onClick(view);
         return true;

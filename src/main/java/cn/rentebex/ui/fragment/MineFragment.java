@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Order matters here. Binding must run before initListeners, because every listener is set on
+     * Order matters here. Binding must run before onStop2, because every listener is set on
      * a field that ButterKnife fills in.
      */
     @Override
@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onViewCreated(view, savedInstanceState);
         onPrepare();
         onPlay();
-        initListeners();
+        onStop2();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (userEntity!=null){
             bindUserInfo();
         }else{
-            ApplicationContext.getInstance().refreshUserWithCallback(new RefreshUserCallback(MineFragment.this));
+            ApplicationContext.getInstance().refreshUserWithCallback(new MineRefreshListener(MineFragment.this));
         }
     }
 
@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             tv_nickname.setText(userEntity.getName());
             ImageLoader.display(userEntity.getAvatar(),ci_avator);
             // The avatar and nickname become clickable only once a user is bound. Before that they
-            // are not in initListeners and do nothing.
+            // are not in onStop2 and do nothing.
             ci_avator.setOnClickListener(this);
             tv_nickname.setOnClickListener(this);
         }
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    public void initListeners() {
+    public void onStop2() {
         layout_mycollection.setOnClickListener(this);
         layout_playhistory.setOnClickListener(this);
         layout_apply_daren.setOnClickListener(this);

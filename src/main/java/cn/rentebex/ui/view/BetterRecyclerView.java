@@ -58,15 +58,15 @@ public class BetterRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        final int action = MotionEventCompat.a(e);
-        final int actionIndex = MotionEventCompat.b(e);
+        final int action = MotionEventCompat.getActionMasked(e);
+        final int actionIndex = MotionEventCompat.getActionIndex(e);
 
         boolean canRequestDisallow = false;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Tracks the first pointer so that later moves are measured from where it went
                 // down.
-                mActivePointerId = MotionEventCompat.b(e, 0);
+                mActivePointerId = MotionEventCompat.getPointerId(e, 0);
                 // Adding 0.5 before the int cast rounds non-negative coordinates to the nearest
                 // pixel.
                 mInitialTouchX = (int) (e.getX() + 0.5f);
@@ -76,18 +76,18 @@ public class BetterRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A new pointer becomes the active one, and its position becomes the new start
                 // point.
-                mActivePointerId = MotionEventCompat.b(e, actionIndex);
-                mInitialTouchX = (int) (MotionEventCompat.c(e, actionIndex) + 0.5f);
-                mInitialTouchY = (int) (MotionEventCompat.d(e, actionIndex) + 0.5f);
+                mActivePointerId = MotionEventCompat.getPointerId(e, actionIndex);
+                mInitialTouchX = (int) (MotionEventCompat.getX(e, actionIndex) + 0.5f);
+                mInitialTouchY = (int) (MotionEventCompat.getY(e, actionIndex) + 0.5f);
                 canRequestDisallow = super.onInterceptTouchEvent(e);
                 break;
             case MotionEvent.ACTION_MOVE: {
-                final int index = MotionEventCompat.a(e, mActivePointerId);
+                final int index = MotionEventCompat.findPointerIndex(e, mActivePointerId);
                 // A negative index means the active pointer is missing from this event, so nothing
                 // is intercepted.
                 if (index >= 0) {
-                    final int x = (int) (MotionEventCompat.c(e, index) + 0.5f);
-                    final int y = (int) (MotionEventCompat.d(e, index) + 0.5f);
+                    final int x = (int) (MotionEventCompat.getX(e, index) + 0.5f);
+                    final int y = (int) (MotionEventCompat.getY(e, index) + 0.5f);
                     // Once dragging has begun, the superclass decides, so an ongoing scroll is not
                     // cut off.
                     if (getScrollState() != SCROLL_STATE_DRAGGING) {

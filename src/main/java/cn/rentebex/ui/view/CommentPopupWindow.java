@@ -115,14 +115,14 @@ public class CommentPopupWindow extends PopupWindow {
     public void clearImage() {
         // An empty path, not null, is what the callbacks receive when no image is attached.
         imagePath = "";
-        // Shrinks the edit area back to 120dp. showImage grows it to 140dp to make room for the
+        // Shrinks the edit area back to 120dp. setData grows it to 140dp to make room for the
         // thumbnail.
         layoutEditComment.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(120.0F)));
         ivCommnetImg.setImageResource(R.color.white);
         ivCommnetImg.setVisibility(View.GONE);
     }
 
-    public void showImage(String filePath) {
+    public void setData(String filePath) {
         this.imagePath = filePath;
         layoutEditComment.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(140.0F)));
         ivCommnetImg.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class CommentPopupWindow extends PopupWindow {
                     break;
                 case R.id.iv_camera:
                     if (callback != null) {
-                        callback.onStart();
+                        callback.onTakePhoto();
                     }
                     break;
                 case R.id.tv_send:

@@ -63,7 +63,7 @@ public class FocusImagesView extends LinearLayout {
             adapter = new FocusImageAdapter(context, focusList);
         }
         viewPager.setAdapter(adapter);
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setOnTouchListener(new PagerTouchListener(this));
         /**
          * 放置图片的小圆点，依据图片的数量来生成
@@ -165,12 +165,12 @@ public class FocusImagesView extends LinearLayout {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         // 切换当前页对应的小圆点
         @Override
-        public void b_(int position) {
+        public void onPageSelected(int position) {
             // Syncs the auto-slide position with manual swipes so the next slide continues from
             // the page being shown.
             currentPosition = position;

@@ -113,16 +113,16 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     public void onClick(View v) {
         // Image precedence: bitmap over imageUrl over imageResId. A later non-empty source
         // replaces the earlier one, and with none set the share carries no image.
-        com.umeng.socialize.media.h image
-                = imageResId != 0 ? new com.umeng.socialize.media.h(activity, imageResId) : null;
+        com.umeng.socialize.media.UMImage image
+                = imageResId != 0 ? new com.umeng.socialize.media.UMImage(activity, imageResId) : null;
 
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            image = new com.umeng.socialize.media.h(activity, imageUrl);
+            image = new com.umeng.socialize.media.UMImage(activity, imageUrl);
         }
 
         if (bitmap != null) {
-            image = new com.umeng.socialize.media.h(activity, bitmap);
+            image = new com.umeng.socialize.media.UMImage(activity, bitmap);
         }
 
         SHARE_MEDIA shareMedia = null;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
@@ -26,12 +26,12 @@ import java.util.List;
 /**
  * Lists comments, each with avatar, time, optional image, nested sub-comments and a reply button.
  */
-public class CommentListAdapter extends BaseAdapter {
+public class CommentAdapter extends BaseAdapter {
 
     private List<CommentEntity> comments;
     CommentActionListener listener;
 
-    public CommentListAdapter(List<CommentEntity> comments, CommentActionListener listener){
+    public CommentAdapter(List<CommentEntity> comments, CommentActionListener listener){
         this.comments = comments;
         this.listener = listener;
     }
@@ -109,19 +109,19 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @Bind(R.id.ci_avator)
+        @BindView(R.id.ci_avator)
         CircleImageView ciAvator;
-        @Bind(R.id.tv_nickname)
+        @BindView(R.id.tv_nickname)
         TextView tvNickname;
-        @Bind(R.id.tv_time)
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @Bind(R.id.iv_image)
+        @BindView(R.id.iv_image)
         ImageView ivImage;
-        @Bind(R.id.tv_reply)
+        @BindView(R.id.tv_reply)
         TextView tvReply;
-        @Bind(R.id.lv_subcomment)
+        @BindView(R.id.lv_subcomment)
         CustomListView lvSubcomment;
 
         ViewHolder(View view) {

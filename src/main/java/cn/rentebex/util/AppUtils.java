@@ -19,7 +19,7 @@ import cn.rentebex.ui.activity.MessageFragmentActivity;
 import cn.rentebex.ui.activity.VideoDetailActivity;
 import cn.rentebex.ui.activity.WebActivity;
 
-public class JoinCourseClickListener {
+public class AppUtils {
 
     /**
      * Shared by every caller in the process, so a click on one screen can suppress a click on

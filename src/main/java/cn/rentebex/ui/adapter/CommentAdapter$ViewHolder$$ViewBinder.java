@@ -2,16 +2,19 @@ package cn.rentebex.ui.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import cn.rentebex.R;
 
-public class CommentListAdapter$ViewHolder$$ViewBinder<T extends cn.rentebex.ui.adapter.CommentListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class CommentAdapter$ViewHolder$$ViewBinder<T extends cn.rentebex.ui.adapter.CommentAdapter.ViewHolder> implements ViewBinder<T> {
   /**
    * Every view is required, so the row layout must contain all seven ids or inflation of the first
    * row fails at bind time.
    */
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = new InnerUnbinder<T>(target);
     View view;
     view = finder.findRequiredView(source, R.id.ci_avator, "field 'ciAvator'");
     target.ciAvator = finder.castView(view, R.id.ci_avator, "field 'ciAvator'");
@@ -27,12 +30,19 @@ public class CommentListAdapter$ViewHolder$$ViewBinder<T extends cn.rentebex.ui.
     target.tvReply = finder.castView(view, R.id.tv_reply, "field 'tvReply'");
     view = finder.findRequiredView(source, R.id.lv_subcomment, "field 'lvSubcomment'");
     target.lvSubcomment = finder.castView(view, R.id.lv_subcomment, "field 'lvSubcomment'");
+    return unbinder;
   }
+
+  protected static class InnerUnbinder<T extends cn.rentebex.ui.adapter.CommentAdapter.ViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) { this.target = target; }
 
   /**
    * Clears all seven references on unbind so the holder no longer keeps views.
    */
-  @Override public void unbind(T target) {
+  @Override public final void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target.ciAvator = null;
     target.tvNickname = null;
     target.tvTime = null;
@@ -40,5 +50,7 @@ public class CommentListAdapter$ViewHolder$$ViewBinder<T extends cn.rentebex.ui.
     target.ivImage = null;
     target.tvReply = null;
     target.lvSubcomment = null;
+    target = null;
+  }
   }
 }
