@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 /** Idles the main looper until the condition holds (the stub server has answered) or 10 s pass. */
 public final class Idle {
     public static void until(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + Long.getLong("idle.ms", 10_000);
+        long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.call() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
