@@ -58,7 +58,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
     int pageSize = 20;
     /**
      * These flags are set here before message 1 is queued: resetPage sets needRefresh and
-     * canLoadMore to true, loadMore sets canLoadMore to false, and requestList sets loading to
+     * canLoadMore to true, loadMore sets needRefresh to false, and requestList sets loading to
      * true.
      */
     boolean canLoadMore = true;
@@ -255,10 +255,10 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
     }
 
     /**
-     * Leaves page unchanged and turns load-more off before queueing message 1.
+     * Leaves page unchanged and marks the next page to be appended before queueing message 1.
      */
     private void loadMore() {
-        canLoadMore = false;
+        needRefresh = false;
         handler.sendEmptyMessage(1);
     }
 

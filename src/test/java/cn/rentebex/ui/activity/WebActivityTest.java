@@ -1,0 +1,52 @@
+package cn.rentebex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.rentebex.R;
+import cn.rentebex.server.ApiServer;
+import cn.rentebex.util.AppUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static WebActivity open(Activity from) {
+        return Robolectric.buildActivity(WebActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void bannerLinkLoadsInsideAndServiceTermsShowTheirTitle() throws Exception {
+        String link = server.records("loops").getJSONObject(2).getString("link");
+        RegDoneActivity reg = Robolectric.buildActivity(RegDoneActivity.class, new Intent().putExtra("data", "token")).setup().get();
+        AppUtils.handleDeepLink(reg, link, false);
+        WebActivity banner = open(reg);
+        assertEquals(link, shadowOf(banner.webView).getLastLoadedUrl());
+        assertEquals("", banner.tvTittle.getText().toString());
+
+        reg.findViewById(R.id.tv_serviceterms).performClick();
+        WebActivity terms = open(reg);
+        assertEquals("file:///android_asset/userprotocol.htm", shadowOf(terms.webView).getLastLoadedUrl());
+        assertEquals(reg.getString(R.string.serviceterms), terms.tvTittle.getText().toString());
+    }
+}

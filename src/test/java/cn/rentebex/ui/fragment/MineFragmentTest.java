@@ -1,0 +1,69 @@
+package cn.rentebex.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.rentebex.MineTab;
+import cn.rentebex.R;
+import cn.rentebex.Session;
+import cn.rentebex.server.ApiServer;
+import cn.rentebex.ui.activity.AboutActivity;
+import cn.rentebex.ui.activity.HomeFragmentActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void taobaoOrdersAndCartOpenNothingAsTheTradeServiceFails() throws Exception {
+        Session.logIn(server, 8);
+        HomeFragmentActivity home = MineTab.open();
+        home.findViewById(R.id.layout_myorder).performClick();
+        home.findViewById(R.id.layout_mycar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aboutRowsSendDialMailAndMarketIntents() throws Exception {
+        Session.logIn(server, 8);
+        HomeFragmentActivity home = MineTab.open();
+        home.findViewById(R.id.layout_contract_us).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.layout_contract_phone).performClick();
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + about.getString(R.string.contract_phone_num), dial.getDataString());
+        about.findViewById(R.id.layout_email_account).performClick();
+        Intent mail = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + about.getString(R.string.email_account), mail.getDataString());
+        about.findViewById(R.id.layout_star_us).performClick();
+        Intent market = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=cn.rentebex", market.getDataString());
+    }
+}
