@@ -39,6 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
+import cn.rentebex.CommentActionListener;
 import cn.rentebex.R;
 import cn.rentebex.ResponseListener;
 import cn.rentebex.api.FileUploader;
@@ -76,7 +77,7 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-public class VideoDetailActivity extends BaseActivity implements View.OnClickListener, ResponseListener, PlaybackListener {
+public class VideoDetailActivity extends BaseActivity implements View.OnClickListener, ResponseListener, PlaybackListener, CommentActionListener {
     @BindView(R.id.video_view)
     IjkVideoView video_view;
     @BindView(R.id.layout_video)
@@ -181,6 +182,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         // Added as a non-selectable header, so it scrolls with the comments but is not a clickable
         // list item.
         listView.addHeaderView(headerView, null, false);
+        commentAdapter = new CommentAdapter(comments, this);
+        listView.setAdapter(commentAdapter);
     }
 
     @Override
@@ -194,6 +197,21 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             handler.sendEmptyMessage(2);
             handler.sendEmptyMessage(1);
         }
+    }
+
+    @Override
+    public void onReply(int commentId, UserEntity toUser) {
+        showCommentPopup(commentId, toUser);
+    }
+
+    @Override
+    public void onUserResult(int commentId, UserEntity toUser) {
+        showCommentPopup(commentId, toUser);
+    }
+
+    @Override
+    public void onError(int commentId) {
+        showCommentPopup(commentId, null);
     }
 
     private void showCommentPopup(int commentId, UserEntity toUser) {

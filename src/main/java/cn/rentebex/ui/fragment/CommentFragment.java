@@ -106,10 +106,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         handler.sendEmptyMessage(1);
     }
 
-    /**
-     * page is not reset here, unlike CourseFragment.refresh().
-     */
     public void refresh() {
+        page = 1;
         hasMore = true;
         isRefresh = true;
         handler.sendEmptyMessage(1);
@@ -133,6 +131,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         rv_comments.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).paint(dividerPaint).margin(DensityUtil.dpToPx(20.0f), DensityUtil.dpToPx(20.0f)).build());
         //初始化到视图
         adapter = new CommentAdapter(R.layout.layout_comment1, comments);
+        adapter.openLoadMore(pageSize, true);
+        adapter.setOnLoadMoreListener(this);
         // This layout manager is used so the list can sit inside a scrolling parent.
         rv_comments.setLayoutManager(new InScrollLinearLayoutManager(getActivity()));
         responseHandler = new CommentLoadCallback(this, getActivity());

@@ -1,0 +1,105 @@
+package cn.rentebex.ui.activity;
+
+import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.count;
+import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.last;
+import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.pickPhoto;
+import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.row;
+import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.text;
+import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.rentebex.Idle;
+import cn.rentebex.R;
+import cn.rentebex.Session;
+import cn.rentebex.server.ApiServer;
+import cn.rentebex.util.AppUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = VideoDetailFragmentActivityTest.server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static VideoDetailActivity openLink(String link) throws Exception {
+        AppUtils.handleDeepLink(RuntimeEnvironment.getApplication(), link, true);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class, next).setup().get();
+        Idle.until(() -> a.video != null || ShadowToast.getLatestToast() != null);
+        return a;
+    }
+
+    @Test
+    public void videoLinkOpensTheOlderScreenWithTheVideoReadyAndItsComments() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/v101.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VideoDetailActivity a = openLink("video://101");
+        assertEquals("修甲与打磨", text(a, R.id.tv_tittle));
+        assertEquals("小艾老师", text(a, R.id.tv_whose));
+        assertEquals(View.VISIBLE, a.controllerView.getVisibility());
+        a.controllerView.getChildAt(0).performClick();
+        Idle.until(() -> a.video_view.isPlaying());
+        assertTrue(a.video_view.isPlaying());
+
+        ListView list = (ListView) a.findViewById(R.id.lv_comment);
+        list.setSelection(2);
+        Idle.until(() -> row(list, "讲得很清楚") != null);
+        assertEquals("|小艾 回复 阿青: 谢谢支持", texts(row(list, "讲得很清楚").findViewById(R.id.lv_subcomment)));
+
+        VideoDetailActivity missing = openLink("video://999");
+        assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(missing.isFinishing());
+    }
+
+    @Test
+    public void likeKeepAndCommentWithAPhotoOnItsOwnList() throws Exception {
+        VideoDetailActivity guest = openLink("video://103");
+        guest.findViewById(R.id.layout_appreciate).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        Session.logIn(server, 7);
+        VideoDetailActivity a = openLink("video://103");
+        a.findViewById(R.id.layout_appreciate).performClick();
+        a.findViewById(R.id.layout_collect).performClick();
+        Idle.until(() -> a.findViewById(R.id.iv_appreciate).isSelected() && a.findViewById(R.id.iv_collect).isSelected());
+        assertEquals("14|7", text(a, R.id.tv_appreciate) + "|" + text(a, R.id.tv_collect));
+        assertEquals(1, count("actions", "video_id", 103, "b", "keep"));
+
+        a.findViewById(R.id.layout_comment).performClick();
+        View popup = a.commentPopup.getContentView();
+        pickPhoto(a, popup);
+        ((TextView) popup.findViewById(R.id.et_comment)).setText("照着做了");
+        popup.findViewById(R.id.tv_send).performClick();
+        ViewGroup list = (ViewGroup) a.findViewById(R.id.lv_comment);
+        Idle.until(() -> row(list, "照着做了") != null);
+        assertTrue(last("comments").getString("image").startsWith("upload-"));
+
+        row(list, "照着做了").findViewById(R.id.tv_reply).performClick();
+        assertEquals("回复小艾：", ((TextView) a.commentPopup.getContentView().findViewById(R.id.et_comment)).getHint().toString());
+    }
+}
