@@ -190,6 +190,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         // onLoadMoreRequested below. The header is added so it sits above the first comment row.
         commentAdapter = new CommentAdapter(R.layout.layout_comment1, comments);
         commentAdapter.openLoadMore(pageSize, true);
+        commentAdapter.setOnLoadMoreListener(this);
         commentAdapter.addHeaderView(headerView);
         rv_manicurist.setAdapter(commentAdapter);
 

@@ -1,0 +1,61 @@
+package cn.rentebex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.rentebex.Idle;
+import cn.rentebex.R;
+import cn.rentebex.server.ApiServer;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManicuristListActivityTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+        for (int id = 6; id <= 25; id++) {
+            server.records("manicurists").add(new JSONObject().fluentPut("id", id).fluentPut("nickname", "美甲师" + id).fluentPut("hi", "你好"));
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listPagesRefreshesAndOpensTheTappedProfile() throws Exception {
+        ManicuristListActivity list = Robolectric.buildActivity(ManicuristListActivity.class).setup().get();
+        Idle.until(() -> list.adapter.size() == 20);
+        assertEquals("艾米", list.adapter.get(0).getNickname());
+        list.rv_manicurist.scrollToPosition(19);
+        Idle.until(() -> list.adapter.size() == 25 && !list.loading);
+        assertEquals("美甲师25", list.adapter.get(24).getNickname());
+
+        list.onRefresh();
+        Idle.until(() -> list.adapter.size() == 20 && !list.loading);
+        assertEquals(2, list.page);
+        list.rv_manicurist.scrollToPosition(0);
+        Idle.until(() -> list.rv_manicurist.findViewHolderForAdapterPosition(1) != null);
+        TextView nickname = (TextView) list.rv_manicurist.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nickname);
+        assertEquals("青青", nickname.getText().toString());
+        list.rv_manicurist.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ManicuristDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("data", 0));
+        assertEquals("青青", next.getStringExtra("tittle"));
+    }
+}
