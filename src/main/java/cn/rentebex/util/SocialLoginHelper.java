@@ -20,7 +20,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 /**
  * Signs in through WeChat, Weibo or QQ: the platform's OAuth first, then its uid and token go to
  * the server's auth endpoint, whose answer (the app's auth_token) goes to the handler. A failed or
- * cancelled OAuth goes to the handler's onFailure.
+ * cancelled OAuth is shown as a toast and goes to the handler's onFailure.
  */
 public class SocialLoginHelper {
 
@@ -40,11 +40,13 @@ public class SocialLoginHelper {
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                AppUtils.showShortToast("授权失败");
                 handler.onFailure("授权失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
+                AppUtils.showShortToast("授权已取消");
                 handler.onFailure("授权已取消");
             }
         });
