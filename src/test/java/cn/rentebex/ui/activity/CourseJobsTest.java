@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.rentebex.ApplicationContext;
+import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
 import cn.rentebex.entity.CourseEntity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
@@ -53,16 +54,9 @@ public class CourseJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Idles the main looper, letting its clock run (frames, delayed loads), until the condition holds or 10 s pass. */
-    static void until(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.call() && System.currentTimeMillis() < end; Thread.sleep(5)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     static View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        Idle.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -74,7 +68,7 @@ public class CourseJobsTest {
     static CourseDetailActivity detail(int courseId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("course_id", courseId);
         CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        until(() -> a.course != null && !a.isLoading);
+        Idle.until(() -> a.course != null && !a.isLoading);
         return a;
     }
 
@@ -97,20 +91,20 @@ public class CourseJobsTest {
         home.findViewById(R.id.rb_grade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) home.findViewById(R.id.urv_courses);
-        until(() -> list.getAdapter().getItemCount() == 20);
+        Idle.until(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("美甲入门", text(row(list, 0), R.id.tv_name));
         assertEquals("免费", text(row(list, 0), R.id.tv_price));
         assertEquals("￥99.0", text(row(list, 1), R.id.tv_price));
         row(list, 19);
-        until(() -> list.getAdapter().getItemCount() == 23);
+        Idle.until(() -> list.getAdapter().getItemCount() == 23);
         assertEquals("￥19.0", text(row(list, 22), R.id.tv_price));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         server.records("courses").remove(server.records("courses").size() - 1);
         ((SwipeRefreshLayout.OnRefreshListener) home.fragments.get(1)).onRefresh();
-        until(() -> list.getAdapter().getItemCount() == 20);
+        Idle.until(() -> list.getAdapter().getItemCount() == 20);
         row(list, 19);
-        until(() -> list.getAdapter().getItemCount() == 22);
+        Idle.until(() -> list.getAdapter().getItemCount() == 22);
         assertEquals(22, list.getAdapter().getItemCount());
 
         row(list, 1).performClick();
@@ -140,14 +134,14 @@ public class CourseJobsTest {
         assertEquals("请先购买课程！", ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
         row(a.urv_course, 20);
-        until(() -> a.videos.size() == 21);
+        Idle.until(() -> a.videos.size() == 21);
         assertEquals(View.VISIBLE, row(a.urv_course, 21).findViewById(R.id.iv_lock).getVisibility());
 
         header.findViewById(R.id.layout_appreciate).performClick();
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         Session.logIn(server, 7);
         header.findViewById(R.id.layout_appreciate).performClick();
-        until(() -> "12".equals(text(header, R.id.tv_appreciate)));
+        Idle.until(() -> "12".equals(text(header, R.id.tv_appreciate)));
         assertEquals("12", text(header, R.id.tv_appreciate));
         assertTrue(header.findViewById(R.id.iv_appreciate).isSelected());
 
@@ -167,22 +161,22 @@ public class CourseJobsTest {
         assertEquals(LoginActivity.class.getName(), next(free).getComponent().getClassName());
         Session.logIn(server, 8);
         free.urv_course.getChildAt(0).findViewById(R.id.btn_join_course).performClick();
-        until(() -> "参与课程成功".equals(ShadowToast.getTextOfLatestToast()));
+        Idle.until(() -> "参与课程成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("参与课程成功", ShadowToast.getTextOfLatestToast());
-        until(() -> free.course.isPaied());
+        Idle.until(() -> free.course.isPaied());
         assertEquals("已参加课程", text(free.urv_course.getChildAt(0), R.id.btn_join_course));
         assertNull(next(free));
 
         CourseDetailActivity a = detail(2);
         View header = a.urv_course.getChildAt(0);
         header.findViewById(R.id.btn_join_course).performClick();
-        until(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Idle.until(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult confirmIntent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1, confirmIntent.requestCode);
         int orderId = confirmIntent.intent.getIntExtra("data", 0);
         for (String result : new String[]{"cancel", "success"}) {
             OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, confirmIntent.intent).setup().get();
-            until(() -> confirm.order != null);
+            Idle.until(() -> confirm.order != null);
             assertEquals("确认订单", confirm.tv_tittle.getText().toString());
             assertEquals("法式彩绘进阶", confirm.tv_name.getText().toString());
             assertEquals("￥99.0", confirm.tv_amount.getText().toString());
@@ -191,7 +185,7 @@ public class CourseJobsTest {
             assertNull(next(confirm));
             (result.equals("cancel") ? confirm.layout_alipay : confirm.layout_weixin).performClick();
             confirm.btn_confirm_pay.performClick();
-            until(() -> shadowOf(confirm).peekNextStartedActivityForResult() != null);
+            Idle.until(() -> shadowOf(confirm).peekNextStartedActivityForResult() != null);
             ShadowActivity.IntentForResult pay = shadowOf(confirm).getNextStartedActivityForResult();
             assertEquals(result.equals("cancel") ? "alipay" : "wx",
                     JSONObject.parseObject(pay.intent.getStringExtra(PaymentActivity.EXTRA_CHARGE)).getString("channel"));
@@ -210,7 +204,7 @@ public class CourseJobsTest {
             assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
             CourseEntity before = a.course;
             shadowOf(a).receiveResult(confirmIntent.intent, Activity.RESULT_OK, null);
-            until(() -> a.course != before && !a.isLoading);
+            Idle.until(() -> a.course != before && !a.isLoading);
             assertEquals(result.equals("cancel") ? "未支付" : "已支付", status(orderId));
             assertEquals(result.equals("cancel") ? "￥99.0购买整个系列课程" : "已参加课程", text(header, R.id.btn_join_course));
         }
@@ -233,7 +227,7 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.layout_mycourse).performClick();
         CourseOrderActivity orders = Robolectric.buildActivity(CourseOrderActivity.class, next(home)).setup().get();
-        until(() -> orders.orders.size() == 2);
+        Idle.until(() -> orders.orders.size() == 2);
         assertEquals("我购买的课程", orders.tv_tittle.getText().toString());
         assertEquals("日常淡妆", text(row(orders.urv_courses, 0), R.id.tv_name));
         assertEquals("免费", text(row(orders.urv_courses, 0), R.id.tv_price));
@@ -245,7 +239,7 @@ public class CourseJobsTest {
         app.logout();
         Session.logIn(server, 7);
         CourseOrderActivity none = Robolectric.buildActivity(CourseOrderActivity.class).setup().get();
-        until(() -> none.getString(R.string.nocourse).equals(none.tv_msg.getText().toString()));
+        Idle.until(() -> none.getString(R.string.nocourse).equals(none.tv_msg.getText().toString()));
         assertEquals(View.VISIBLE, none.layout_loadstate.getVisibility());
         assertEquals(none.getString(R.string.nocourse), none.tv_msg.getText().toString());
     }
