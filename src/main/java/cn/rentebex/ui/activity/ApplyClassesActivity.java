@@ -102,6 +102,7 @@ public class ApplyClassesActivity extends BaseActivity implements View.OnClickLi
 		// Every edit re-runs the required-field check through the watchers.
 		et_mobile.addTextChangedListener(new MobileTextWatcher(ApplyClassesActivity.this));
 		et_realname.addTextChangedListener(new RealNameTextWatcher(ApplyClassesActivity.this));
+		updateSubmitState();
 	}
 
 	private String realName; // 真实姓名

@@ -1,47 +1,29 @@
 package cn.rentebex.ui.adapter;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ImageView;
 
+import cn.rentebex.R;
 import cn.rentebex.entity.GradeEntity;
+import cn.rentebex.util.ImageLoader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
- * List of grades; each row is a text view with the grade's name.
+ * List of grades in the course list's rows (GradeFragment shares fragment_course): image, name and description.
  */
-public class GradeAdapter extends BaseAdapter {
-
-    private List<GradeEntity> grades;
+public class GradeAdapter extends BaseQuickAdapter<GradeEntity> {
 
     public GradeAdapter(List<GradeEntity> grades) {
-        this.grades = grades;
+        super(R.layout.layout_course, grades);
     }
 
     @Override
-    public int getCount() {
-        return grades.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return grades.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View v, ViewGroup parent) {
-        TextView tv = (TextView) v;
-        if (tv == null) {
-            tv = new TextView(parent.getContext());
-        }
-        tv.setText(grades.get(position).getName());
-        return tv;
+    protected void convert(BaseViewHolder helper, GradeEntity item) {
+        ImageLoader.loadCourseImage(item.getImage(), (ImageView) helper.getView(R.id.iv_image));
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_desc, item.getDesc());
     }
 }

@@ -1,6 +1,8 @@
 package cn.rentebex.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -42,9 +44,11 @@ public class GradeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onPlay() {
-        // The adapter is created but never attached to a view, and loadGrades is never called
-        // here.
         adapter = new GradeAdapter(grades);
+        RecyclerView list = (RecyclerView) rootView.findViewById(R.id.urv_courses);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(adapter);
+        loadGrades();
     }
 
     private void loadGrades(){
