@@ -145,10 +145,10 @@ public class DiscoverFragment extends BaseFragment implements
     }
 
     /**
-     * Each call adds a new banner view without clearing layout_loops, so repeated refreshes stack
-     * banners unless the caller clears it first.
+     * Each call replaces the banner view in layout_loops with a new one.
      */
     final void showLoops() {
+        headerHolder.layout_loops.removeAllViews();
         FocusImagesView imagesView = new FocusImagesView(getActivity(), null, true,
                 new LoopsImageAdapter(getActivity(), loops));
         imagesView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -58,6 +58,7 @@ class HomepageLoadCallback extends JsonResponseHandler {
 
         discoverFragment.categories.addAll(categories);
         discoverFragment.categoryAdapter.notifyDataSetChanged();
+        discoverFragment.layout_loadstate.setVisibility(View.GONE);
 
     }
 
