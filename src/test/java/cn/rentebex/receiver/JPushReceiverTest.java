@@ -12,15 +12,13 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
-import cn.rentebex.server.ApiServer;
 import cn.rentebex.ui.activity.ManicuristDetailActivity;
 import cn.rentebex.ui.activity.MessageFragmentActivity;
 import cn.rentebex.util.PreferenceUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +28,11 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class JPushReceiverTest {
-    static ApiServer server;
+public class JPushReceiverTest extends ServerTest {
     final Context app = RuntimeEnvironment.getApplication();
     final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     final ShadowNotificationManager notifications = shadowOf(manager);
     final ShadowApplication started = shadowOf(RuntimeEnvironment.getApplication());
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Delivers a push broadcast as the JPush service does; returns the notification now shown, if any. */
     private Notification push(String action, String message, String extra) throws Exception {

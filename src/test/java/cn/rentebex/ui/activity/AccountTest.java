@@ -15,13 +15,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
 import cn.rentebex.http.ApiRequest;
 import cn.rentebex.http.JsonResponseHandler;
-import cn.rentebex.server.ApiServer;
 import cn.rentebex.util.PreferenceUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,8 +30,6 @@ import com.soundcloud.android.crop.Crop;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,18 +46,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AccountTest extends ServerTest {
 
     @Test
     public void logInStoresTheTokenAndTheUserAndCloses() throws Exception {

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.entity.VideoEntity;
-import cn.rentebex.server.ApiServer;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CategoryActivityTest extends ServerTest {
 
     /** Opened as Discover's "all" of a section opens it. */
     private static CategoryActivity open(int categoryId, String title, int expected) throws Exception {

@@ -13,18 +13,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
 import cn.rentebex.entity.CourseEntity;
-import cn.rentebex.server.ApiServer;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pingplusplus.android.PaymentActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +35,7 @@ import java.time.Duration;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseJobsTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CourseJobsTest extends ServerTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

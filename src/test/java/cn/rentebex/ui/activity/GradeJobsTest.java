@@ -20,18 +20,16 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
 import cn.rentebex.entity.VideoEntity;
-import cn.rentebex.server.ApiServer;
 import cn.rentebex.ui.fragment.GradeFragment;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class GradeJobsTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class GradeJobsTest extends ServerTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
-import cn.rentebex.server.ApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImagePreviewActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ImagePreviewActivityTest extends ServerTest {
 
     @Test
     public void previewShowsTheImageAndItsDeleteClearsTheCommentPopupImage() throws Exception {

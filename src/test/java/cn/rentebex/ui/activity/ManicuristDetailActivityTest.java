@@ -14,16 +14,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
-import cn.rentebex.server.ApiServer;
 import cn.rentebex.util.AppUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +33,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ManicuristDetailActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ManicuristDetailActivityTest extends ServerTest {
 
     /** Opens the profile as a meijia:// link does and waits for the detail and the first comment page. */
     private static ManicuristDetailActivity open(int mjId, int comments) throws Exception {

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
-import cn.rentebex.server.ApiServer;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,20 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ManicuristListActivityTest {
-    static ApiServer server;
+public class ManicuristListActivityTest extends ServerTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
+    public static void seedManicurists() {
         for (int id = 6; id <= 25; id++) {
             server.records("manicurists").add(new JSONObject().fluentPut("id", id).fluentPut("nickname", "美甲师" + id).fluentPut("hi", "你好"));
         }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -6,17 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.MineTab;
 import cn.rentebex.R;
 import cn.rentebex.Session;
-import cn.rentebex.server.ApiServer;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayHistoryOrCollectListActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PlayHistoryOrCollectListActivityTest extends ServerTest {
 
     private static long count(int userId, String b) {
         return server.records("actions").stream().filter(a -> ((JSONObject) a).getIntValue("user_id") == userId

@@ -15,13 +15,11 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.R;
 import cn.rentebex.Session;
-import cn.rentebex.server.ApiServer;
 import cn.rentebex.util.IntentActions;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,7 @@ import java.security.Permission;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartAndHomeTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartAndHomeTest extends ServerTest {
 
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
@@ -26,8 +27,6 @@ import cn.rentebex.ui.activity.ManicuristDetailActivity;
 import cn.rentebex.ui.activity.VideoDetailActivity;
 import cn.rentebex.ui.view.FocusImagesView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverFragmentTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DiscoverFragmentTest extends ServerTest {
 
     private HomeFragmentActivity home;
 

@@ -10,12 +10,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.Idle;
 import cn.rentebex.MineTab;
 import cn.rentebex.R;
 import cn.rentebex.Session;
-import cn.rentebex.server.ApiServer;
 import cn.rentebex.ui.activity.HomeFragmentActivity;
 import cn.rentebex.ui.activity.ManicuristDetailActivity;
 import cn.rentebex.ui.activity.MessageFragmentActivity;
@@ -24,8 +24,6 @@ import cn.rentebex.util.PreferenceUtil;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MessageFragmentTest extends ServerTest {
 
     private static MessageFragment tab(MessageFragmentActivity screen, int type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

@@ -8,33 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.rentebex.ServerTest;
 import cn.rentebex.MineTab;
 import cn.rentebex.R;
 import cn.rentebex.Session;
-import cn.rentebex.server.ApiServer;
 import cn.rentebex.ui.activity.AboutActivity;
 import cn.rentebex.ui.activity.HomeFragmentActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MineFragmentTest extends ServerTest {
 
     @Test
     public void taobaoOrdersAndCartOpenNothingAsTheTradeServiceFails() throws Exception {
