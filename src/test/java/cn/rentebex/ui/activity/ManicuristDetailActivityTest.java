@@ -51,7 +51,10 @@ public class ManicuristDetailActivityTest extends ServerTest {
 
     private static View row(ManicuristDetailActivity detail, int position) throws Exception {
         detail.rv_manicurist.scrollToPosition(position);
-        Idle.until(() -> detail.rv_manicurist.findViewHolderForAdapterPosition(position) != null);
+        Idle.until(() -> {
+            detail.rv_manicurist.requestLayout();
+            return detail.rv_manicurist.findViewHolderForAdapterPosition(position) != null;
+        });
         return detail.rv_manicurist.findViewHolderForAdapterPosition(position).itemView;
     }
 
