@@ -58,12 +58,7 @@ public class JsonResponseHandler extends HomeHandler {
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
-        JSONObject envelope;
-        try {
-            envelope = JSON.parseObject(responseString);
-        } catch (RuntimeException e) {
-            envelope = null;
-        }
+        JSONObject envelope = parseEnvelope(responseString);
         if (envelope == null || !envelope.containsKey("code")) {
             onFailure(statusCode, responseString);
         } else if (envelope.getIntValue("code") != 0) {
@@ -76,16 +71,20 @@ public class JsonResponseHandler extends HomeHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Log.w(TAG, "request failed: " + statusCode, throwable);
-        JSONObject envelope = null;
-        try {
-            envelope = JSON.parseObject(responseString);
-        } catch (RuntimeException e) {
-            // not an envelope: a network or HTTP error
-        }
+        JSONObject envelope = parseEnvelope(responseString);
         if (envelope != null && envelope.getIntValue("code") != 0) {
             onError(envelope.getIntValue("code"), envelope.getString("message"));
         } else {
             onFailure(statusCode, responseString);
+        }
+    }
+
+    /** The server's envelope, or null when the body is none (a network or HTTP error). */
+    private static JSONObject parseEnvelope(String body) {
+        try {
+            return JSON.parseObject(body);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 
