@@ -152,6 +152,10 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
      * onPlay, so real images must stay before it.
      */
     List<UploadImage> images = new ArrayList<>();
+    /**
+     * The image the preview was opened for; its delete removes it from images.
+     */
+    UploadImage previewImage;
     private Bitmap selectedBitmap;
     /**
      * capturePath is the camera output file and is cleared after a crop result; cropPath is where
@@ -582,6 +586,12 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
                 // Runs after every crop result, success or not, except when no bitmap was found,
                 // which breaks out before this line.
                 capturePath = "";
+                break;
+            case REQUEST_SPARE:
+                if (resultCode == RESULT_OK) {
+                    images.remove(previewImage);
+                    galleryAdapter.notifyDataSetChanged();
+                }
                 break;
         }
     }

@@ -20,6 +20,7 @@ class ApplyStarImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UploadImage image = (UploadImage) v.getTag();
+        this.activity.previewImage = image;
 
         Intent intent = new Intent(this.activity, ImagePreviewActivity.class);
         intent.putExtra("data", image.getImg_id());

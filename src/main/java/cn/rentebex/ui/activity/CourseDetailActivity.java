@@ -570,9 +570,11 @@ public class CourseDetailActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Only request code 1 with RESULT_OK triggers a full reload from page 1.
+            // Only request code 1 with RESULT_OK triggers a full reload from page 1, and hands
+            // RESULT_OK back to the screen that opened this one.
             case 1:
                 if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK);
                     refresh();
                 }
                 break;

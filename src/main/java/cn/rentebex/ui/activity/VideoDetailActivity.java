@@ -326,6 +326,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         collectLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
         appreciateLayout.setOnClickListener(this);
+        listView.setOnScrollListener(new CommentScrollListener(this));
     }
 
     @Override
@@ -663,10 +664,11 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         handler.sendEmptyMessage(1);
     }
 
-    private void loadNextPage() {
-        // Does nothing until hasMorePages is true; it starts false, and nothing in this class sets
-        // it.
+    final void loadNextPage() {
+        // Does nothing until a full page has set hasMorePages; it is cleared here until the next
+        // page's answer sets it again, so reaching the end asks once.
         if (hasMorePages) {
+            hasMorePages = false;
             page++;
             isFirstPage = false;
             handler.sendEmptyMessage(1);

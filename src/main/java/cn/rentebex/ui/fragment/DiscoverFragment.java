@@ -145,9 +145,12 @@ public class DiscoverFragment extends BaseFragment implements
     }
 
     /**
-     * Each call replaces the banner view in layout_loops with a new one.
+     * Each call replaces the banner view in layout_loops with a new one; the old view's timer is stopped first.
      */
     final void showLoops() {
+        if (headerHolder.layout_loops.getChildCount() > 0) {
+            ((FocusImagesView) headerHolder.layout_loops.getChildAt(0)).stopScheduler();
+        }
         headerHolder.layout_loops.removeAllViews();
         FocusImagesView imagesView = new FocusImagesView(getActivity(), null, true,
                 new LoopsImageAdapter(getActivity(), loops));

@@ -161,6 +161,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
                 selectedGoods.clear();
                 selectedGoods.put(data.get(0).getId(),data.get(0));
             }
+            // A reload replaces the goods list instead of appending to it.
+            goodsList.clear();
             adapter.notifyDataChangedAfterLoadMore(data,false);
         }
     }

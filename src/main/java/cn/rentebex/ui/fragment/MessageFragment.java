@@ -115,7 +115,10 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                 adapter = new SystemMessageAdapter(R.layout.layout_sysmessage, comments);
                 break;
         }
-        adapter.setOnRecyclerViewItemLongClickListener(new MessageLongClickListener(this));
+        // Only the comment tabs' rows carry their comment as a tag, so only they offer the delete.
+        if (messageType != 3) {
+            adapter.setOnRecyclerViewItemLongClickListener(new MessageLongClickListener(this));
+        }
         // pageSize is the same 20 that requestData sends as "count", so the adapter's page size
         // matches what the server returns per page.
         adapter.openLoadMore(pageSize, true);

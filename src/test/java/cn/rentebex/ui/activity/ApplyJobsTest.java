@@ -110,6 +110,14 @@ public class ApplyJobsTest extends ServerTest {
 
         String first = addImage(a, a.rv_gallery, a.images);
         String second = addImage(a, a.rv_gallery, a.images);
+        addImage(a, a.rv_gallery, a.images);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.rv_gallery.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(a).getNextStartedActivityForResult();
+        ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview.intent).setup().get();
+        shown.ivDelete.performClick();
+        shadowOf(a).receiveResult(preview.intent, shadowOf(shown).getResultCode(), null);
+        assertEquals(3, a.rv_gallery.getAdapter().getItemCount());
         a.rb_worktime2.performClick();
         type(a, R.id.et_address, "上海市静安区");
         type(a, R.id.et_mobile, "13900000011");

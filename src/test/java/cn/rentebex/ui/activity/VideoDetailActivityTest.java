@@ -22,6 +22,8 @@ import cn.rentebex.R;
 import cn.rentebex.Session;
 import cn.rentebex.util.AppUtils;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,5 +90,19 @@ public class VideoDetailActivityTest extends ServerTest {
 
         row(list, "照着做了").findViewById(R.id.tv_reply).performClick();
         assertEquals("回复小艾：", ((TextView) a.commentPopup.getContentView().findViewById(R.id.et_comment)).getHint().toString());
+    }
+
+    @Test
+    public void reachingTheEndOfTheCommentsLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            server.records("comments").add(new JSONObject().fluentPut("id", 500 + i).fluentPut("user_id", 8).fluentPut("video_id", 102)
+                    .fluentPut("comment_id", 0).fluentPut("content", "第" + i + "条").fluentPut("created_at", "2026-12-03 09:00:00"));
+        }
+        VideoDetailActivity a = openLink("video://102");
+        Idle.until(() -> a.comments.size() == 20);
+        ListView list = (ListView) a.findViewById(R.id.lv_comment);
+        list.setSelection(20);
+        Idle.until(() -> a.comments.size() == 22);
+        assertEquals("第1条", a.comments.get(21).getContent());
     }
 }

@@ -20,8 +20,10 @@ import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
+import cn.rentebex.ui.fragment.GoodsFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pingplusplus.android.PaymentActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
@@ -125,7 +127,7 @@ public class VideoDetailFragmentActivityTest extends ServerTest {
     }
 
     @Test
-    public void lockedVideoOpensItsCourseAndReloadsOnItsOkResult() throws Exception {
+    public void lockedVideoOpensItsCourseAndABoughtCourseUnlocksIt() throws Exception {
         Session.logIn(server, 7);
         VideoDetailFragmentActivity a = open(103);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_vip).getVisibility());
@@ -136,11 +138,27 @@ public class VideoDetailFragmentActivityTest extends ServerTest {
         assertEquals("法式彩绘进阶", course.intent.getStringExtra("tittle"));
         assertEquals(View.GONE, a.findViewById(R.id.layout_fullscreen).getVisibility());
 
-        server.records("orders").add(new JSONObject().fluentPut("id", 900).fluentPut("user_id", 7).fluentPut("goods_id", 2).fluentPut("status", "已支付"));
-        shadowOf(a).receiveResult(course.intent, Activity.RESULT_OK, null);
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, course.intent).setup().get();
+        Idle.until(() -> detail.course != null && !detail.isLoading);
+        detail.urv_course.getChildAt(0).findViewById(R.id.btn_join_course).performClick();
+        Idle.until(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult order = shadowOf(detail).getNextStartedActivityForResult();
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, order.intent).setup().get();
+        Idle.until(() -> confirm.order != null);
+        confirm.layout_weixin.performClick();
+        confirm.btn_confirm_pay.performClick();
+        Idle.until(() -> shadowOf(confirm).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pay = shadowOf(confirm).getNextStartedActivityForResult();
+        server.confirmPayment(order.intent.getIntExtra("data", 0));
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get();
+        shadowOf(confirm).receiveResult(pay.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        shadowOf(detail).receiveResult(order.intent, shadowOf(confirm).getResultCode(), null);
+        detail.onBackPressed();
+        shadowOf(a).receiveResult(course.intent, shadowOf(detail).getResultCode(), null);
         Idle.until(() -> a.video.getLink().endsWith("/media/v103.mp4"));
         a.findViewById(R.id.iv_play).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_fullscreen).getVisibility());
+        assertEquals(1, ((RecyclerView) ((GoodsFragment) a.fragments.get(0)).getScrollView()).getAdapter().getItemCount());
     }
 
     @Test

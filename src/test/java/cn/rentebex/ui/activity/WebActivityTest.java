@@ -1,6 +1,7 @@
 package cn.rentebex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import cn.rentebex.ServerTest;
 import cn.rentebex.R;
 import cn.rentebex.util.AppUtils;
+
+import java.io.InputStream;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +39,8 @@ public class WebActivityTest extends ServerTest {
         WebActivity terms = open(reg);
         assertEquals("file:///android_asset/userprotocol.htm", shadowOf(terms.webView).getLastLoadedUrl());
         assertEquals(reg.getString(R.string.serviceterms), terms.tvTittle.getText().toString());
+        try (InputStream page = terms.getAssets().open("userprotocol.htm")) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<h3>服务条款</h3>"));
+        }
     }
 }

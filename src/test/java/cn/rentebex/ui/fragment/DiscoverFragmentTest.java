@@ -27,6 +27,8 @@ import cn.rentebex.ui.activity.ManicuristDetailActivity;
 import cn.rentebex.ui.activity.VideoDetailActivity;
 import cn.rentebex.ui.view.FocusImagesView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -132,5 +134,23 @@ public class DiscoverFragmentTest extends ServerTest {
         Idle.until(() -> names(discover.categories).contains("日常妆"));
         assertEquals(Arrays.asList("最近更新", "付费专区", "日常妆", "舞台妆"), names(discover.categories));
         assertEquals(2, discover.categories.get(0).getChannel_id());
+    }
+
+    @Test
+    public void aRefreshWithOneMoreBannerStopsTheOldBannersTimer() throws Exception {
+        DiscoverFragment discover = openDiscover(5);
+        ViewPager oldPager = (ViewPager) ((ViewGroup) discover.getView().findViewById(R.id.layout_loops)).getChildAt(0)
+                .findViewById(R.id.focus_viewpager);
+        JSONObject fifth = (JSONObject) server.records("loops").getJSONObject(0).clone();
+        fifth.put("id", 5);
+        server.records("loops").add(fifth);
+        discover.onRefresh();
+        Idle.until(() -> discover.loops.size() == 5 && !discover.layout_srf.isRefreshing());
+        oldPager.setCurrentItem(3);
+        long period = System.currentTimeMillis() + 3500;
+        Idle.until(() -> System.currentTimeMillis() > period);
+        assertEquals(3, oldPager.getCurrentItem());
+        assertEquals(5, ((FocusImagesView) ((ViewGroup) discover.getView().findViewById(R.id.layout_loops)).getChildAt(0))
+                .getAdapter().getCount());
     }
 }

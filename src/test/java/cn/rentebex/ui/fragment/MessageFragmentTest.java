@@ -1,6 +1,7 @@
 package cn.rentebex.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,9 @@ public class MessageFragmentTest extends ServerTest {
         Idle.until(() -> mine.comments.size() == 1);
         assertEquals(5, mine.comments.get(0).getId());
         assertTrue(!stored(1) && !stored(2) && stored(5));
+
+        AlertDialog offered = ShadowAlertDialog.getLatestAlertDialog();
+        row(system, 0).performLongClick();
+        assertSame(offered, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
