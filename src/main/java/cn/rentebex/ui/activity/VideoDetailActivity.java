@@ -223,13 +223,14 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void showSharePopup() {
         // Does nothing until the detail has loaded into video; the popup is then filled with the
-        // image URL, the name, a share sentence built from whose and name, and the link.
+        // image URL, the name, a share sentence built from whose and name, and the link, and shown.
         if (video != null) {
             sharePopup = new SharePopupWindow(this);
             sharePopup.setImageUrl(ImageLoader.buildImageUrl(video.getImage(), null));
             sharePopup.setTitle(video.getName());
             sharePopup.setText("快来围观" + video.getWhose() + "的" + video.getName() + "作品，精彩极了！");
             sharePopup.setTargetUrl(video.getLink());
+            sharePopup.showAtLocation(layout_videodetail, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
+import cn.rentebex.ui.view.SharePopupWindow;
 import cn.rentebex.util.AppUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -104,5 +106,14 @@ public class VideoDetailActivityTest extends ServerTest {
         list.setSelection(20);
         Idle.until(() -> a.comments.size() == 22);
         assertEquals("第1条", a.comments.get(21).getContent());
+    }
+
+    @Test
+    public void shareShowsThePopupWithTheVideosName() throws Exception {
+        VideoDetailActivity a = openLink("video://101");
+        a.findViewById(R.id.layout_share).performClick();
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shown.isShowing());
+        assertEquals("修甲与打磨", ((SharePopupWindow) shown).getTitle());
     }
 }
