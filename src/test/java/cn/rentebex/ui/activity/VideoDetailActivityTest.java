@@ -58,6 +58,7 @@ public class VideoDetailActivityTest extends ServerTest {
         assertTrue(a.video_view.isPlaying());
 
         ListView list = (ListView) a.findViewById(R.id.lv_comment);
+        Idle.until(() -> a.comments.size() == 2);
         list.setSelection(2);
         Idle.until(() -> row(list, "讲得很清楚") != null);
         assertEquals("|小艾 回复 阿青: 谢谢支持", texts(row(list, "讲得很清楚").findViewById(R.id.lv_subcomment)));
