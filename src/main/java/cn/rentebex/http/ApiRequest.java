@@ -3,10 +3,16 @@ package cn.rentebex.http;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * One request to the API server. Paths are joined to the base URL, which the system property
@@ -15,7 +21,17 @@ import cz.msebera.android.httpclient.HttpEntity;
 public class ApiRequest {
     public static final String DEFAULT_HOST = "http://api.classroom.example";
     private static final String JSON_TYPE = "application/json";
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    /**
+     * Each request gets its own HTTP context on top of the client's shared one: in the shared one, requests
+     * running at once read each other's connection and fail with "Connection has been shut down".
+     */
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     private String url;
     private RequestHandle handle;
