@@ -139,8 +139,8 @@ public class DiscoverFragmentTest extends ServerTest {
     @Test
     public void aRefreshWithOneMoreBannerStopsTheOldBannersTimer() throws Exception {
         DiscoverFragment discover = openDiscover(5);
-        ViewPager oldPager = (ViewPager) ((ViewGroup) discover.getView().findViewById(R.id.layout_loops)).getChildAt(0)
-                .findViewById(R.id.focus_viewpager);
+        ViewGroup loops = (ViewGroup) discover.getView().findViewById(R.id.layout_loops);
+        ViewPager oldPager = (ViewPager) loops.getChildAt(0).findViewById(R.id.focus_viewpager);
         JSONObject fifth = (JSONObject) server.records("loops").getJSONObject(0).clone();
         fifth.put("id", 5);
         server.records("loops").add(fifth);
@@ -150,7 +150,6 @@ public class DiscoverFragmentTest extends ServerTest {
         long period = System.currentTimeMillis() + 3500;
         Idle.until(() -> System.currentTimeMillis() > period);
         assertEquals(3, oldPager.getCurrentItem());
-        assertEquals(5, ((FocusImagesView) ((ViewGroup) discover.getView().findViewById(R.id.layout_loops)).getChildAt(0))
-                .getAdapter().getCount());
+        assertEquals(5, ((FocusImagesView) loops.getChildAt(0)).getAdapter().getCount());
     }
 }
