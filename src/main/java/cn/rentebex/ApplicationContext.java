@@ -126,7 +126,7 @@ public class ApplicationContext extends MultiDexApplication {
     }
 
     public void logout() {
-        if(currentUser != null) {
+        if(getCurrentUser() != null) {
             try {
                 getDbManager().delete(currentUser);
             } catch (DbException e) {

@@ -26,6 +26,7 @@ public class FileUploader {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             AppUtils.showShortToast("图片不存在！");
+            return;
         }
         request.upload(params, responseHandler);
     }

@@ -117,9 +117,9 @@ public class JPushReceiver extends PushReceiver {
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
 			String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			JSONObject extraJson = JSON.parseObject(extra);
-			// Assumes every opened notification carries JSON extras with a "link" key, as both
-			// branches above set.
-			String link = extraJson.getString("link");
+			// Notifications this app adds carry a "link" in their extras; one without extras opens
+			// nothing.
+			String link = extraJson == null ? null : extraJson.getString("link");
 
 			AppUtils.handleDeepLink(context, link, true);
 		} else {

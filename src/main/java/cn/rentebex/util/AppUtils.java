@@ -89,30 +89,34 @@ public class AppUtils {
                 // The new-task flag is needed when the context is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            if (data.startsWith("video://")) {
-                intent.setClass(context, VideoDetailActivity.class);
-                // The text after the scheme must be a plain integer; anything else, or an empty
-                // id, makes parseInt throw.
-                String id = data.split("video://")[1];
-                intent.putExtra("data", Integer.parseInt(id));
-                context.startActivity(intent);
-            } else if (data.startsWith("meijia://")) {
-                intent.setClass(context, ManicuristDetailActivity.class);
-                String id = data.split("meijia://")[1];
-                intent.putExtra("data", Integer.parseInt(id));
-                context.startActivity(intent);
-            } else if (data.startsWith("http://") || data.startsWith("https://")) {
-                intent.setClass(context, WebActivity.class);
-                // Web links pass the whole URL, scheme included, rather than a parsed id.
-                intent.putExtra("data", data);
-                context.startActivity(intent);
-            } else if (data.startsWith("msg://")) {
-                intent.setClass(context, MessageFragmentActivity.class);
-                String id = data.split("msg://")[1];
-                // Message ids stay strings, unlike video and manicurist ids, which are sent as
-                // ints.
-                intent.putExtra("data", id);
-                context.startActivity(intent);
+            try {
+                if (data.startsWith("video://")) {
+                    intent.setClass(context, VideoDetailActivity.class);
+                    // The text after the scheme must be a plain integer; a link with anything else,
+                    // or with no id, opens nothing.
+                    String id = data.split("video://")[1];
+                    intent.putExtra("data", Integer.parseInt(id));
+                    context.startActivity(intent);
+                } else if (data.startsWith("meijia://")) {
+                    intent.setClass(context, ManicuristDetailActivity.class);
+                    String id = data.split("meijia://")[1];
+                    intent.putExtra("data", Integer.parseInt(id));
+                    context.startActivity(intent);
+                } else if (data.startsWith("http://") || data.startsWith("https://")) {
+                    intent.setClass(context, WebActivity.class);
+                    // Web links pass the whole URL, scheme included, rather than a parsed id.
+                    intent.putExtra("data", data);
+                    context.startActivity(intent);
+                } else if (data.startsWith("msg://")) {
+                    intent.setClass(context, MessageFragmentActivity.class);
+                    String id = data.split("msg://")[1];
+                    // Message ids stay strings, unlike video and manicurist ids, which are sent as
+                    // ints.
+                    intent.putExtra("data", id);
+                    context.startActivity(intent);
+                }
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                // A link with no id after its scheme, or a video or manicurist id that is not an int.
             }
         }
     }

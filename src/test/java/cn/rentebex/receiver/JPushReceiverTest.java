@@ -90,6 +90,7 @@ public class JPushReceiverTest extends ServerTest {
         assertNull(push(JPushInterface.ACTION_MESSAGE_RECEIVED, "a--b--c", null));
         assertNull(push(JPushInterface.ACTION_MESSAGE_RECEIVED, "", "{\"type\":\"system\"}"));
         assertNull(push(JPushInterface.ACTION_REGISTRATION_ID, null, null));
+        assertNull(push(JPushInterface.ACTION_NOTIFICATION_OPENED, null, null));
         assertNull(started.getNextStartedActivity());
     }
 }

@@ -44,5 +44,8 @@ public class AppUtilsTest {
         assertNull(open("ftp://example.org/a", false));
         assertNull(open("", false));
         assertNull(open(null, false));
+        assertNull(open("video://", false));
+        assertNull(open("meijia://abc", false));
+        assertNull(open("msg://", false));
     }
 }

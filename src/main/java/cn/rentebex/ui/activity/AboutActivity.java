@@ -1,5 +1,6 @@
 package cn.rentebex.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -77,8 +78,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 				Intent data = new Intent(Intent.ACTION_SENDTO);
 				data.setData(Uri.parse("mailto:" + getString(R.string.email_account)));
 
-				// Throws if no app handles mailto, since this call has no try/catch.
-				startActivity(data);
+				// The catch shows a toast when no app handles mailto.
+				try {
+					startActivity(data);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "打开邮件应用失败", Toast.LENGTH_SHORT).show();
+				}
 				break;
 			case R.id.layout_star_us:
 				// The catch shows a toast when no app store can open the market URI.

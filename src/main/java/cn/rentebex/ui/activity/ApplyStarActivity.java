@@ -413,12 +413,12 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Opens a picker for images at the internal media store URI; the result returns to
+     * Opens a picker for images at the external media store URI; the result returns to
      * onActivityResult as REQUEST_PICK, and a missing picker app is reported by a toast.
      */
     final void pickImage() {
         Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
-        pickIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
             startActivityForResult(pickIntent, REQUEST_PICK);
         } catch (ActivityNotFoundException e) {
@@ -428,7 +428,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Asks the system crop action for a 1:1 crop scaled to outputX by outputY. When the content
-     * resolver returns a row, the output file is its DATA path plus .tmp; otherwise the URI's own
+     * resolver returns a row with a DATA path, the output file is that path plus .tmp; otherwise the URI's own
      * path is used, so the crop writes over that file. cropPath must be set here because
      * onActivityResult decodes from it.
      */
@@ -441,13 +441,16 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();// 游标移至第一位
+        // 游标移至第一位
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) != -1) {
             // 裁剪结果保存在原图路径加 .tmp 的文件中
             cropPath = cursor.getString(cursor.getColumnIndex
                     (MediaStore.Images.ImageColumns.DATA)) + ".tmp";
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             cropPath = uri.getPath();
         }
         // The crop tool writes its result to this file, passed through the output extra.

@@ -314,15 +314,17 @@ public class ApplySupplierActivity extends BaseActivity implements
 
         final ContentResolver resolver = getContentResolver();
         // For a media-store URI the DATA column gives the image's file path, and the crop goes to
-        // that path plus ".tmp"; when the query gives no cursor, the URI's own path is used, so
-        // the crop writes over the source file.
+        // that path plus ".tmp"; when the query gives no row with that column, the URI's own
+        // path is used, so the crop writes over the source file.
         Cursor cursor = resolver.query(uri, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) != -1) {
             cropPath = cursor.getString(
                     cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)) + ".tmp";
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             cropPath = uri.getPath();
         }
         intent.putExtra("output", Uri.fromFile(new File(cropPath)));
@@ -466,12 +468,12 @@ public class ApplySupplierActivity extends BaseActivity implements
     }
 
     /**
-     * Opens an image picker on the internal media store; its result comes back under
+     * Opens an image picker on the external media store; its result comes back under
      * REQUEST_PICK_IMAGE and is passed on to cropping.
      */
     final void pickImage() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
             startActivityForResult(intent, REQUEST_PICK_IMAGE);
         } catch (ActivityNotFoundException e) {

@@ -192,12 +192,12 @@ public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout
             ImageLoader.loadImage(item.getImage(), imageView);
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_whose, item.getWhose()).setVisible(R.id.iv_vip, item.is_in_charge_course());
-            // Even positions are the left column, so the 10 dp goes on the outer side and the 5 dp
-            // on the inner side, matching the width above.
+            // Even positions are the left column, so the 10 dp goes on the outer side and half the
+            // 5 dp middle gap on the inner side, matching the width above.
             if (helper.getLayoutPosition() % 2 == 0) {
-                helper.itemView.setPadding(DensityUtil.dp(10.0F), 0, DensityUtil.dp(5.0F), 0);
+                helper.itemView.setPadding(DensityUtil.dp(10.0F), 0, DensityUtil.dp(2.5F), 0);
             } else {
-                helper.itemView.setPadding(DensityUtil.dp(5.0F), 0, DensityUtil.dp(10.0F), 0);
+                helper.itemView.setPadding(DensityUtil.dp(2.5F), 0, DensityUtil.dp(10.0F), 0);
             }
         }
     }

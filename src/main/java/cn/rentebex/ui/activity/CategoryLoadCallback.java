@@ -42,12 +42,13 @@ class CategoryLoadCallback extends JsonResponseHandler {
     }
 
     /**
-     * onEnd also hides the spinner and the loading view, so they are cleared even when the request
-     * fails.
+     * onEnd also hides the spinner and the loading view and clears the loading flag, so they are
+     * cleared even when the request fails.
      */
     @Override
     public void onEnd() {
         super.onEnd();
+        this.activity.isLoading = false;
         this.activity.layout_srf.setRefreshing(false);
         this.activity.layout_loadstate.setVisibility(View.GONE);
     }

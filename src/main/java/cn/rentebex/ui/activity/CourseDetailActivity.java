@@ -137,7 +137,7 @@ public class CourseDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coursedetail);
         // The order matters: onPlay needs the views bound by onPrepare, and onStop2 uses
-        // videoAdapter and headerHolder, which only onPlay creates.
+        // videoAdapter and headerHolder, which only onPlay creates when there is a course id.
         onPrepare();
         onPlay();
         onStop2();
@@ -342,7 +342,10 @@ public class CourseDetailActivity extends BaseActivity
      */
     @Override
     public void onStop2() {
-
+        // Without a course id onPlay made no adapter or header, so there is nothing to listen to.
+        if (courseId == 0) {
+            return;
+        }
         videoAdapter.setOnLoadMoreListener(this);
         headerHolder.layout_appreciate.setOnClickListener(this);
         headerHolder.layout_usercount.setOnClickListener(this);

@@ -68,6 +68,13 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown reposts itself; it stops with the screen.
+		handler.removeCallbacks(countdownRunnable);
+	}
+
+	@Override
 	public void onPlay() {
 
 	}

@@ -341,7 +341,12 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.layout_applyclasses:
-                applyForClass();
+                // Applying needs a login too: logged-out users go to the login screen.
+                if(ApplicationContext.getInstance().isLoggedIn()){
+                    applyForClass();
+                }else {
+                    AppUtils.startLoginActivity(this);
+                }
                 break;
             default:
                 break;
@@ -404,7 +409,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     }
     private void pickImage() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // When no app handles ACTION_PICK, a toast is shown instead of crashing.
         try {
             startActivityForResult(intent, REQUEST_PICK);
@@ -453,15 +458,17 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         intent.putExtra("outputY", outputY);
         // For a content URI, the file path comes from the _data column and the crop is written
         // beside it with ".tmp" added, e.g. a/b.jpg becomes a/b.jpg.tmp, so the picked file itself
-        // is left as it is. With no cursor, the crop targets the source's own path.
+        // is left as it is. With no such row, the crop targets the source's own path.
         Cursor cursor = getContentResolver().query(source, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
             String dataPath = cursor.getString(cursor.getColumnIndex("_data"));
             cropPath = dataPath + ".tmp";
             cursor.close();
         }
         else {
+            if (cursor != null) {
+                cursor.close();
+            }
             cropPath = source.getPath();
         }
         Uri output = Uri.fromFile(new File(cropPath));

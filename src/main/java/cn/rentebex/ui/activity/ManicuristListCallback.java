@@ -34,8 +34,15 @@ class ManicuristListCallback extends JsonResponseHandler {
         }
         activity.manicuristAdapter.notifyDataChangedAfterLoadMore(roles, activity.hasMore);
         activity.layout_srf.setRefreshing(false);
-        // The loading flag is cleared only on success, so a failed request leaves it set.
         activity.loading = false;
         activity.layout_loadstate.setVisibility(View.GONE);
+    }
+
+    /** A failed request stops the spinner and lets the next refresh or scroll ask again. */
+    @Override
+    public void onFailure(String message) {
+        super.onFailure(message);
+        activity.layout_srf.setRefreshing(false);
+        activity.loading = false;
     }
 }

@@ -267,9 +267,11 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             case R.id.layout_alipay:
             case R.id.layout_weixin:
                 // Remembers the tapped row and reruns bindOrder, which sets payChannel and the
-                // highlight. This needs order to be loaded already.
+                // highlight. Before the order has loaded, OrderConfirmCallback's bindOrder does it.
                 selectedLayoutId = v.getId();
-                bindOrder();
+                if (order != null) {
+                    bindOrder();
+                }
                 break;
             case R.id.btn_confirm_pay:
                 // Blocks payment until a row has been tapped, since payChannel starts as null.

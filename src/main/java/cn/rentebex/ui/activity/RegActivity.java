@@ -74,6 +74,13 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, A
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown reposts itself; it stops with the screen.
+        handler.removeCallbacks(countdownTask);
+    }
+
+    @Override
     public void onPlay() {
 
     }

@@ -83,6 +83,13 @@ public class SplashActivity extends BaseActivity {
         JPushInterface.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash destroyed before the message fires navigates no more; a new one posts its own.
+        handler.removeMessages(MSG_NAVIGATE);
+    }
+
     /**
      * Left empty on purpose, so the back key does nothing on this screen.
      */

@@ -539,10 +539,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void pickImage() {
-        // Gallery pick from internal media storage; if no app can handle it, a toast is shown
-        // instead of letting the activity crash.
+        // Gallery pick from the shared (external) media store; if no app can handle it, a toast
+        // is shown instead of letting the activity crash.
         Intent pickImageIntent = new Intent(Intent.ACTION_PICK, null);
-        pickImageIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        pickImageIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
             startActivityForResult(pickImageIntent, REQUEST_PICK_IMAGE);
         } catch (ActivityNotFoundException e) {
@@ -585,15 +585,17 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         cropIntent.putExtra("aspectY", 1);
         cropIntent.putExtra("outputX", width);
         cropIntent.putExtra("outputY", height);
-        // The crop output is placed next to the source. For a resolvable content URI it is the
-        // _data file path plus .tmp; otherwise it is the URI's own path, so the source file is
+        // The crop output is placed next to the source. For a content URI with a _data row it is
+        // that file path plus .tmp; otherwise it is the URI's own path, so the source file is
         // overwritten.
         Cursor cursor = getContentResolver().query(sourceFile, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
             cropPath = cursor.getString(cursor.getColumnIndex("_data")) + ".tmp";
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             cropPath = sourceFile.getPath();
         }
         cropIntent.putExtra("output", Uri.fromFile(new File(cropPath)));

@@ -18,11 +18,11 @@ class VideoDetailDialogCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        // Comments are reset only if the popup is still showing.
+        // The popup is closed if it is still showing; the comments are reset either way.
         if (this.activity.commentPopup != null && this.activity.commentPopup.isShowing()) {
             this.activity.commentPopup.dismiss();
-            this.activity.resetComments();
         }
+        this.activity.resetComments();
     }
 
 }

@@ -243,7 +243,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     /**
      * Starts a square crop (aspect 1:1) at width by height pixels, and the result comes back under
      * requestCode. The output file is the source file's path from the "_data" column plus ".tmp",
-     * or the URI path when the resolver returns no cursor.
+     * or the URI path when the resolver returns no such row.
      */
     private void cropImage(Uri uri, int width, int height, int requestCode) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -254,16 +254,17 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         intent.putExtra("outputX", width);
         intent.putExtra("outputY", height);
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        if(cursor != null)
+        if(cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1)
         {
-            // Assumes the query returned at least one row. An empty cursor makes getString fail.
-            cursor.moveToFirst();
             cropPath = cursor.getString(cursor.getColumnIndex("_data"))
                     + ".tmp";
             cursor.close();
         }
         else
         {
+            if (cursor != null) {
+                cursor.close();
+            }
             cropPath = uri.getPath();
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cropPath)));
@@ -733,7 +734,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
 
     private void pickImageFromGallery() {
         Intent intent_upload = new Intent(Intent.ACTION_PICK, null);
-        intent_upload.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+        intent_upload.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         try {
             startActivityForResult(intent_upload, 6);

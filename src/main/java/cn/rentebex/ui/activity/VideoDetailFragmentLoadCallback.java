@@ -42,9 +42,9 @@ class VideoDetailFragmentLoadCallback extends JsonResponseHandler {
             // layout.
             this.activity.iv_vip.setVisibility(this.activity.video.is_in_charge_course() ? View.VISIBLE : View.INVISIBLE);
         }
-        // fragments[0] must be the GoodsFragment. This line runs even when the video is null.
+        // fragments[0] must be the GoodsFragment. A null video hands it no goods.
         GoodsFragment goodsFragment = (GoodsFragment) this.activity.fragments.get(0);
-        goodsFragment.updateGoods(this.activity.video.get_tbgds());
+        goodsFragment.updateGoods(this.activity.video == null ? null : this.activity.video.get_tbgds());
         // Message 2 refreshes the info views after the data is set.
         this.activity.handler.sendEmptyMessage(2);
         this.activity.isPaused = false;

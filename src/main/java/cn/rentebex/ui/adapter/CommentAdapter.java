@@ -70,11 +70,14 @@ public class CommentAdapter extends BaseAdapter {
         UserEntity  user = comment.get_user();
 
         holder.tvTime.setText(DateFormatter.format(comment.getCreated_at()));
-        // With no user the nickname and avatar are not reset, so a reused row can keep the
-        // previous user's values.
+        // With no user the nickname and avatar are cleared, so a reused row keeps no previous
+        // user's values.
         if(user!=null){
             holder.tvNickname.setText(user.getName());
             ImageLoader.displayAvatar(user.getAvatar(),holder.ciAvator);
+        }else{
+            holder.tvNickname.setText("");
+            ImageLoader.displayAvatar(null,holder.ciAvator);
         }
         // An empty or null image hides the image view so the row takes no space for it.
         if(!TextUtils.isEmpty(comment.getImage())){

@@ -39,9 +39,8 @@ public class FragmentSwitcher implements OnPageSelectListener {
 	 * 构造函数
 	 */
 	public FragmentSwitcher(FragmentActivity activity, List<Fragment> fragments, int containerId, int currentIndex) {
-		// The constructor never stores currentIndex, so the field stays 0 even when a different
-		// fragment is added first; getCurrentFragment() then returns index 0 until select() runs.
 		this.fragments = fragments;
+		this.currentIndex = currentIndex;
 		this.containerId = containerId;
 		this.activity = activity;
 		// 添加默认的显示Fragment
@@ -58,6 +57,7 @@ public class FragmentSwitcher implements OnPageSelectListener {
 		this.fragments = fragments;
 		this.containerId = containerId;
 		this.parentFragment = parentFragment;
+		this.currentIndex = currentIndex;
 		// 添加默认的显示Fragment
 		FragmentTransaction ft = parentFragment.getChildFragmentManager().beginTransaction();
 		ft.add(containerId, fragments.get(currentIndex));

@@ -94,8 +94,8 @@ public class FragmentTabController implements View.OnClickListener {
 		this.tabButtons = tabButtons;
 		this.containerId = containerId;
 		this.currentFragment = fm;
-		// Nested form: uses this fragment's child manager; activity stays null, which matters for
-		// the login redirect.
+		// Nested form: uses this fragment's child manager; activity stays null, so the login
+		// redirect is started from the fragment.
 		FragmentTransaction ft = this.currentFragment.getChildFragmentManager().beginTransaction();
 		ft.add(this.containerId, fragments.get(currentIndex));
 		this.currentIndex = currentIndex;
@@ -200,10 +200,13 @@ public class FragmentTabController implements View.OnClickListener {
 				// request code 2 and the tab is left unchanged.
 				if (!ApplicationContext.getInstance().isLoggedIn() && v.getId() ==
 						tabButtons.get(tabButtons.size() - 1).getId()) {
-					Intent intent = new Intent(this.activity, LoginActivity.class);
-					// Uses activity, which is null when built from a fragment, so this only works
-					// in the activity form.
-					activity.startActivityForResult(intent, 2);
+					Intent intent = new Intent(v.getContext(), LoginActivity.class);
+					// Built from a fragment, activity is null and the fragment starts the login.
+					if (activity != null) {
+						activity.startActivityForResult(intent, 2);
+					} else {
+						currentFragment.startActivityForResult(intent, 2);
+					}
 				} else {
 					fragment = fragments.get(i);
 					int lastId = this.currentIndex;

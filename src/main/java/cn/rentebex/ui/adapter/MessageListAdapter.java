@@ -76,10 +76,13 @@ public class MessageListAdapter extends BaseAdapter {
         UserEntity  user = comment.get_user();
 
         holder.tvTime.setText(DateFormatter.format(comment.getCreated_at()));
-        // A missing user leaves the nickname and avatar of the reused row unchanged.
+        // A missing user clears the nickname and avatar of the reused row.
         if(user!=null){
             holder.tvNickname.setText(user.getName());
             ImageLoader.displayAvatar(user.getAvatar(), holder.ciAvator);
+        }else{
+            holder.tvNickname.setText("");
+            ImageLoader.displayAvatar(null, holder.ciAvator);
         }
         if(!TextUtils.isEmpty(comment.getImage())){
             holder.ivImage.setVisibility(View.VISIBLE);

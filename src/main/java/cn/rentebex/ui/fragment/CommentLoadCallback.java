@@ -37,7 +37,14 @@ class CommentLoadCallback extends JsonResponseHandler {
             commentFragment.isRefresh = false;
         }
 
-        commentFragment.adapter.notifyDataChangedAfterLoadMore(dts, true);
+        commentFragment.adapter.notifyDataChangedAfterLoadMore(dts, dts.size() == commentFragment.pageSize);
+        commentFragment.isLoading = false;
+    }
+
+    /** A failed page leaves the page as it was, so the next request asks for it again. */
+    @Override
+    public void onFailure(String message) {
+        super.onFailure(message);
         commentFragment.isLoading = false;
     }
 }

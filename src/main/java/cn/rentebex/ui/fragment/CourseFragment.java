@@ -146,6 +146,8 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      // A load still waiting in the handler would request a page for views that are gone.
+      handler.removeCallbacksAndMessages(null);
       binder.unbind();
    }
 

@@ -21,7 +21,7 @@ class CourseLoadCallback extends JsonResponseHandler {
 
     /**
      * A page of exactly pageSize courses advances page. Anything shorter ends paging. The
-     * load-state view is hidden after every success.
+     * load-state view, while bound, is hidden after every success.
      */
     @Override
     public void onSuccess(String resp) {
@@ -40,8 +40,18 @@ class CourseLoadCallback extends JsonResponseHandler {
 
         courseFragment.adapter.notifyDataChangedAfterLoadMore(dts, true);
         courseFragment.isLoading = false;
-        courseFragment.layout_loadstate.setVisibility(View.GONE);
+        // A page that comes back after the view was destroyed finds its views unbound.
+        if (courseFragment.layout_loadstate != null) {
+            courseFragment.layout_loadstate.setVisibility(View.GONE);
+        }
 
 
+    }
+
+    /** A failed page leaves the page as it was, so the next refresh or load more asks again. */
+    @Override
+    public void onFailure(String message) {
+        super.onFailure(message);
+        courseFragment.isLoading = false;
     }
 }

@@ -23,7 +23,9 @@ class ManicuristLoadCallback extends JsonResponseHandler {
         super.onSuccess(resp);
         discoverFragment.mjs.clear();
         List<ManicuristEntiey> list= JSON.parseArray(resp, ManicuristEntiey.class);
-        discoverFragment.mjs.addAll(list);
+        if (list != null) {
+            discoverFragment.mjs.addAll(list);
+        }
         discoverFragment. showManicurists();
     }
 }

@@ -47,7 +47,7 @@ public class CommentPopupWindow extends PopupWindow {
     private int commentId;
     private ResponseListener callback;
 
-    private String imagePath;
+    private String imagePath = "";
     private String content;
     private UserEntity replyUser;
 

@@ -173,7 +173,9 @@ public class FocusImagesView extends LinearLayout {
         public void onPageSelected(int position) {
             // Syncs the auto-slide position with manual swipes so the next slide continues from
             // the page being shown.
-            currentPosition = position;
+            synchronized (viewPager) {
+                currentPosition = position;
+            }
 
             dotViews.get(currentPage).setBackgroundResource(R.drawable.dot_normal);
             dotViews.get(position).setBackgroundResource(R.drawable.dot_focused);

@@ -85,8 +85,8 @@ public class InScrollLinearLayoutManager extends LinearLayoutManager {
 
 
         try {
-            // every item is measured with the view of the first position
-            View view = recycler.getViewForPosition(0);
+            // every item is measured with its own view
+            View view = recycler.getViewForPosition(position);
 
             if (view != null) {
                 // The padding of this manager is subtracted when deriving the child's spec from

@@ -11,6 +11,7 @@ import android.os.Looper;
 import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.entity.VideoEntity;
+import cn.rentebex.server.ApiServer;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -85,6 +86,20 @@ public class CategoryActivityTest extends ServerTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailFragmentActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(activity.videos.get(0).getId(), video.getIntExtra("data", 0));
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheListOpenToARefresh() throws Exception {
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
+                .putExtra("channel_id", 1).putExtra("category_id", 12).putExtra("tittle", "手绘彩绘");
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        Idle.until(() -> !activity.isLoading);
+        assertFalse(activity.layout_srf.isRefreshing());
+        server = ApiServer.start();
+        activity.onRefresh();
+        Idle.until(() -> activity.videos.size() == 6);
+        assertEquals(Arrays.asList(112, 111, 109, 105, 104, 103), ids(activity.videos));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.rentebex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import cn.rentebex.Idle;
 import cn.rentebex.R;
 import cn.rentebex.Session;
 import cn.rentebex.entity.CourseEntity;
+import cn.rentebex.server.ApiServer;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pingplusplus.android.PaymentActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +45,14 @@ public class CourseJobsTest extends ServerTest {
     }
 
     static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        Idle.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        View[] found = new View[1];
+        Idle.until(() -> {
+            list.scrollToPosition(position);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            found[0] = holder == null ? null : holder.itemView;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static Intent next(Activity a) {
@@ -102,6 +110,30 @@ public class CourseJobsTest extends ServerTest {
     }
 
     @Test
+    public void courseTabLoadsAgainAfterAFailureAndDropsAPageThatComesBackAfterClose() throws Exception {
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+        server.stop();
+        home.findViewById(R.id.rb_grade).performClick();
+        long until = System.currentTimeMillis() + 1000;
+        Idle.until(() -> System.currentTimeMillis() > until);
+        server = ApiServer.start();
+        ((SwipeRefreshLayout.OnRefreshListener) home.fragments.get(1)).onRefresh();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.urv_courses);
+        Idle.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("美甲入门", text(row(list, 0), R.id.tv_name));
+
+        ActivityController<HomeFragmentActivity> closing = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        synchronized (server) {
+            closing.get().findViewById(R.id.rb_grade).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            closing.pause().stop().destroy();
+        }
+        long later = System.currentTimeMillis() + 1000;
+        Idle.until(() -> System.currentTimeMillis() > later);
+        assertTrue(closing.get().isDestroyed());
+    }
+
+    @Test
     public void detailShowsTheCourseLocksUnpaidVideosAndLikesTheFirst() throws Exception {
         for (int i = 0; i < 20; i++) {
             server.records("videos").add(new JSONObject().fluentPut("id", 900 + i).fluentPut("name", "加练" + i).fluentPut("course_id", 3)
@@ -139,6 +171,10 @@ public class CourseJobsTest extends ServerTest {
         Intent video = next(free);
         assertEquals(VideoDetailFragmentActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(101, video.getIntExtra("data", 0));
+
+        CourseDetailActivity none = Robolectric.buildActivity(CourseDetailActivity.class).setup().get();
+        assertNull(none.course);
+        assertFalse(none.isFinishing());
     }
 
     @Test
@@ -195,6 +231,13 @@ public class CourseJobsTest extends ServerTest {
             assertEquals(result.equals("cancel") ? "未支付" : "已支付", status(orderId));
             assertEquals(result.equals("cancel") ? "￥99.0购买整个系列课程" : "已参加课程", text(header, R.id.btn_join_course));
         }
+        final OrderConfirmActivity early;
+        synchronized (server) {
+            early = Robolectric.buildActivity(OrderConfirmActivity.class, confirmIntent.intent).setup().get();
+            early.layout_weixin.performClick();
+        }
+        Idle.until(() -> early.order != null);
+        assertTrue(early.layout_weixin.isSelected() && !early.layout_alipay.isSelected());
         assertEquals("37", text(header, R.id.tv_usercount));
         assertEquals(View.GONE, row(a.urv_course, 1).findViewById(R.id.iv_lock).getVisibility());
         row(a.urv_course, 1).performClick();

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.rentebex.NoPathImages;
 import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
@@ -50,12 +52,15 @@ public class ManicuristDetailActivityTest extends ServerTest {
     }
 
     private static View row(ManicuristDetailActivity detail, int position) throws Exception {
-        detail.rv_manicurist.scrollToPosition(position);
+        View[] found = new View[1];
         Idle.until(() -> {
-            detail.rv_manicurist.requestLayout();
-            return detail.rv_manicurist.findViewHolderForAdapterPosition(position) != null;
+            // Scrolled again each time: the header grows when its images arrive, and pushes the row down.
+            detail.rv_manicurist.scrollToPosition(position);
+            android.support.v7.widget.RecyclerView.ViewHolder holder = detail.rv_manicurist.findViewHolderForAdapterPosition(position);
+            found[0] = holder == null ? null : holder.itemView;
+            return found[0] != null;
         });
-        return detail.rv_manicurist.findViewHolderForAdapterPosition(position).itemView;
+        return found[0];
     }
 
     private static void send(ManicuristDetailActivity detail, String content, int comments) throws Exception {
@@ -100,12 +105,15 @@ public class ManicuristDetailActivityTest extends ServerTest {
         detail.layout_comment.performClick();
         assertTrue(detail.commentPopup.isShowing());
         detail.commentPopup.getContentView().findViewById(R.id.iv_select_image).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(NoPathImages.picked()));
+        assertEquals("com.android.camera.action.CROP", shadowOf(detail).getNextStartedActivityForResult().intent.getAction());
         File picked = new File(detail.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         View thumbnail = detail.commentPopup.getContentView().findViewById(R.id.iv_commnet_img);
         Idle.until(() -> thumbnail.getVisibility() == View.VISIBLE);

@@ -1,6 +1,7 @@
 package cn.rentebex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
+import cn.rentebex.server.ApiServer;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -49,5 +51,18 @@ public class ManicuristListActivityTest extends ServerTest {
         assertEquals(ManicuristDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("data", 0));
         assertEquals("青青", next.getStringExtra("tittle"));
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndARefreshLoadsAgain() throws Exception {
+        server.stop();
+        ManicuristListActivity list = Robolectric.buildActivity(ManicuristListActivity.class).setup().get();
+        Idle.until(() -> !list.loading);
+        assertFalse(list.layout_srf.isRefreshing());
+        server = ApiServer.start();
+        seedManicurists();
+        list.onRefresh();
+        Idle.until(() -> list.adapter.size() == 20);
+        assertEquals("艾米", list.adapter.get(0).getNickname());
     }
 }

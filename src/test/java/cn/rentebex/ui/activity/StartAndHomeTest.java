@@ -74,6 +74,10 @@ public class StartAndHomeTest extends ServerTest {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(3000);
         assertEquals(HomeFragmentActivity.class, classOf(shadowOf(splash).getNextStartedActivity()));
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().destroy().get();
+        idleFor(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** The window is on the wall clock; System.exit is refused while this runs, so the exiting press shows as a finish. */

@@ -11,11 +11,13 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.rentebex.NoPathImages;
 import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
@@ -94,6 +96,9 @@ public class VideoDetailFragmentActivityTest extends ServerTest {
         popup.findViewById(R.id.iv_select_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(NoPathImages.picked()));
+        assertEquals("com.android.camera.action.CROP", shadowOf(a).getNextStartedActivityForResult().intent.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -251,7 +256,7 @@ public class VideoDetailFragmentActivityTest extends ServerTest {
     }
 
     @Test
-    public void commentsComeInPagesOf20AndANewOneShowsFirstAfterTheRefresh() throws Exception {
+    public void commentsComeInPagesOf20AndANewOneShowsFirstAfterTheRefreshEvenAfterAFailedPage() throws Exception {
         for (int i = 1; i <= 25; i++) {
             JSONObject comment = (JSONObject) server.records("comments").getJSONObject(0).clone();
             comment.fluentPut("id", 1000 + i).fluentPut("video_id", 106).fluentPut("content", "第" + i + "条")
@@ -263,9 +268,12 @@ public class VideoDetailFragmentActivityTest extends ServerTest {
         a.vp_content.setCurrentItem(1);
         RecyclerView comments = (RecyclerView) a.findViewById(R.id.rv_comments);
         Idle.until(() -> comments.getAdapter().getItemCount() == 20);
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1");
         comments.scrollToPosition(19);
-        Idle.until(() -> comments.getAdapter().getItemCount() == 25);
-        assertEquals(25, comments.getAdapter().getItemCount());
+        long until = System.currentTimeMillis() + 1000;
+        Idle.until(() -> System.currentTimeMillis() > until);
+        System.setProperty("api.host", host);
 
         a.findViewById(R.id.layout_send_comment).performClick();
         ((TextView) a.commentPopup.getContentView().findViewById(R.id.et_comment)).setText("第26条");
@@ -274,6 +282,9 @@ public class VideoDetailFragmentActivityTest extends ServerTest {
         comments.scrollToPosition(0);
         Idle.until(() -> row(comments, "第26条") != null);
         assertEquals("第26条", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        comments.scrollToPosition(19);
+        Idle.until(() -> comments.getAdapter().getItemCount() == 26);
+        assertEquals(26, comments.getAdapter().getItemCount());
     }
 
     @Test

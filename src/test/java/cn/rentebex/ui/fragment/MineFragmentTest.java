@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends ServerTest {
@@ -52,5 +54,10 @@ public class MineFragmentTest extends ServerTest {
         Intent market = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=cn.rentebex", market.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        about.findViewById(R.id.layout_email_account).performClick();
+        assertEquals("打开邮件应用失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(about.isFinishing());
     }
 }
