@@ -446,12 +446,11 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
             // 裁剪结果保存在原图路径加 .tmp 的文件中
             cropPath = cursor.getString(cursor.getColumnIndex
                     (MediaStore.Images.ImageColumns.DATA)) + ".tmp";
-            cursor.close();
         } else {
-            if (cursor != null) {
-                cursor.close();
-            }
             cropPath = uri.getPath();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         // The crop tool writes its result to this file, passed through the output extra.
         Uri pictureUri = Uri.fromFile(new File(cropPath));

@@ -320,12 +320,11 @@ public class ApplySupplierActivity extends BaseActivity implements
         if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) != -1) {
             cropPath = cursor.getString(
                     cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)) + ".tmp";
-            cursor.close();
         } else {
-            if (cursor != null) {
-                cursor.close();
-            }
             cropPath = uri.getPath();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         intent.putExtra("output", Uri.fromFile(new File(cropPath)));
         intent.putExtra("noFaceDetection", true); // no face detection

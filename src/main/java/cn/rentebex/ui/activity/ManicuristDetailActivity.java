@@ -463,13 +463,12 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
             String dataPath = cursor.getString(cursor.getColumnIndex("_data"));
             cropPath = dataPath + ".tmp";
-            cursor.close();
         }
         else {
-            if (cursor != null) {
-                cursor.close();
-            }
             cropPath = source.getPath();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         Uri output = Uri.fromFile(new File(cropPath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);

@@ -591,12 +591,11 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         Cursor cursor = getContentResolver().query(sourceFile, null, null, null, null);
         if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
             cropPath = cursor.getString(cursor.getColumnIndex("_data")) + ".tmp";
-            cursor.close();
         } else {
-            if (cursor != null) {
-                cursor.close();
-            }
             cropPath = sourceFile.getPath();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         cropIntent.putExtra("output", Uri.fromFile(new File(cropPath)));
         cropIntent.putExtra("noFaceDetection", true);

@@ -258,14 +258,13 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         {
             cropPath = cursor.getString(cursor.getColumnIndex("_data"))
                     + ".tmp";
-            cursor.close();
         }
         else
         {
-            if (cursor != null) {
-                cursor.close();
-            }
             cropPath = uri.getPath();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cropPath)));
         intent.putExtra("noFaceDetection", true);
