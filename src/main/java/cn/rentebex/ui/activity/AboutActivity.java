@@ -18,7 +18,7 @@ import cn.rentebex.util.ScreenUtils;
 /**
  * 关于我们
  */
-public class AboutActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class AboutActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 
 	@BindView(R.id.layout_email_account)
 	LinearLayout layout_email_account; // 调用邮箱
@@ -37,24 +37,24 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 
-		onPrepare();
-		// onPrepare must run first, because the views bound there are used by onStop2.
-		onPlay();
-		onStop2();
+		bindViews();
+		// bindViews must run first, because the views bound there are used by initListeners.
+		initViews();
+		initListeners();
 	}
 
 	@Override
-	public void onPrepare() {
+	public void bindViews() {
 		ButterKnife.bind(this);
 	}
 
 	@Override
-	public void onPlay() {
+	public void initViews() {
 
 	}
 
 	@Override
-	public void onStop2() {
+	public void initListeners() {
 		iv_close.setOnClickListener(this);
 		layout_contract_phone.setOnClickListener(this);
 		layout_email_account.setOnClickListener(this);

@@ -5,7 +5,7 @@ package cn.rentebex.ui.activity;
  * data, attach the listeners.
  */
 public interface ActivityInitializer {
-    void onPrepare();
-    void onPlay();
-    void onStop2();
+    void bindViews();
+    void initViews();
+    void initListeners();
 }

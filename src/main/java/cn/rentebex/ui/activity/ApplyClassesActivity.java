@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 申请加入班级
  */
-public class ApplyClassesActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class ApplyClassesActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 
 	@BindView(R.id.iv_close)
 	ImageView iv_close; // 关闭
@@ -71,15 +71,15 @@ public class ApplyClassesActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_applyclasses);
 
-		// onPrepare must run first: it binds the views and fills roleButtons, which onStop2
+		// bindViews must run first: it binds the views and fills roleButtons, which initListeners
 		// iterates.
-		onPrepare();
-		onPlay();
-		onStop2();
+		bindViews();
+		initViews();
+		initListeners();
 	}
 
 	@Override
-	public void onPrepare() {
+	public void bindViews() {
 		ButterKnife.bind(this);
 		roleButtons.add(rb_dz);
 		roleButtons.add(rb_mjs);
@@ -87,12 +87,12 @@ public class ApplyClassesActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onPlay() {
+	public void initViews() {
 
 	}
 
 	@Override
-	public void onStop2() {
+	public void initListeners() {
 		for (int i = 0; i < roleButtons.size(); i++) {
 			roleButtons.get(i).setOnClickListener(this);
 		}

@@ -68,10 +68,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * The PlaybackListener methods onPrepare, onPlay and onStop2 serve as the setup stages that
+ * The ActivityInitializer methods bindViews, initViews and initListeners serve as the setup stages that
  * onCreate calls in order.
  */
-public class ApplyStarActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class ApplyStarActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 
     @BindView(R.id.iv_close)
     ImageView iv_close;
@@ -117,7 +117,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
     LinearLayout layout_steptwo;
     /**
      * Holds the bound buttons in index order so that selectGender and selectWorkTime can map an
-     * index to a button; the lists are filled in onPrepare and are null before it runs.
+     * index to a button; the lists are filled in bindViews and are null before it runs.
      */
     private List<Button> genderButtons;
     private List<Button> workTimeButtons;
@@ -149,7 +149,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
     GalleryAdapter galleryAdapter;
     /**
      * The adapter and joinImageIds treat the last entry as the add-image placeholder added in
-     * onPlay, so real images must stay before it.
+     * initViews, so real images must stay before it.
      */
     List<UploadImage> images = new ArrayList<>();
     /**
@@ -183,16 +183,16 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_applystar);
-        // Order matters: onPrepare binds views and fills the button lists, which refreshForm in
-        // onPlay and the listener loops in onStop2 both read.
-        onPrepare();
-        onPlay();
-        onStop2();
+        // Order matters: bindViews binds views and fills the button lists, which refreshForm in
+        // initViews and the listener loops in initListeners both read.
+        bindViews();
+        initViews();
+        initListeners();
     }
 
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
         genderButtons = new ArrayList<>();
         workTimeButtons = new ArrayList<>();
@@ -206,7 +206,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         rv_gallery.setLayoutManager(new GridLayoutManager(this, 3));
         // Tag labels come from the range array resource; positions in this list are what
         // tfl_range.getSelectedList returns later.
@@ -227,7 +227,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         for (int i = 0; i < genderButtons.size(); i++) {
             genderButtons.get(i).setOnClickListener(this);
         }

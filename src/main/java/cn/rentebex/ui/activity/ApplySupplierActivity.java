@@ -1,7 +1,7 @@
 /*
  * Drives a two-step supplier application form that ends in a JSON request. Step one collects name,
  * mobile and WeChat ID; step two collects a scale choice, a mode choice, a product description and
- * sample images. onCreate runs onPrepare, onPlay and onStop2 in that order, and onClick routes
+ * sample images. onCreate runs bindViews, initViews and initListeners in that order, and onClick routes
  * every button tap. collectInput is the single place that copies the form's state into the String
  * fields and re-highlights the chosen scale and mode buttons, so validation and submit both read
  * from those fields. Sample images go from camera or gallery to the crop activity, then through
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * 供货商申请
  */
 public class ApplySupplierActivity extends BaseActivity implements
-        View.OnClickListener, PlaybackListener {
+        View.OnClickListener, ActivityInitializer {
 
     /**
      * Request codes that onActivityResult switches on to tell the camera, gallery picker and crop
@@ -111,7 +111,7 @@ public class ApplySupplierActivity extends BaseActivity implements
     EditText et_product;
 
     /**
-     * Filled in onPrepare in on-screen order, so list index i is the i-th scale or mode button
+     * Filled in bindViews in on-screen order, so list index i is the i-th scale or mode button
      * that selectScale and selectMode address.
      */
     private List<Button> scaleButtons;
@@ -152,7 +152,7 @@ public class ApplySupplierActivity extends BaseActivity implements
     ImageAdapter adapter;
     /**
      * Backing list of the sample grid; ImageAdapter and buildImageIds both treat its last element
-     * as the add-image tile added in onPlay.
+     * as the add-image tile added in initViews.
      */
     List<UploadImage> images = new ArrayList<>();
     /**
@@ -169,19 +169,19 @@ public class ApplySupplierActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_applysupplier);
-        // Order matters: onPrepare binds the views and fills the button lists, onPlay needs the
-        // bound RecyclerView, and onStop2 iterates the lists, which would still be null if it ran
+        // Order matters: bindViews binds the views and fills the button lists, initViews needs the
+        // bound RecyclerView, and initListeners iterates the lists, which would still be null if it ran
         // first.
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     /**
      * 初始化控件
      */
     @Override
-    public void onPrepare() {
+    public void bindViews() {
 
         ButterKnife.bind(this);
 
@@ -204,7 +204,7 @@ public class ApplySupplierActivity extends BaseActivity implements
      * 执行任务
      */
     @Override
-    public void onPlay() {
+    public void initViews() {
 
         rv_samples.setLayoutManager(new GridLayoutManager(this, 3));
 
@@ -226,7 +226,7 @@ public class ApplySupplierActivity extends BaseActivity implements
      * 绑定监听事件
      */
     @Override
-    public void onStop2() {
+    public void initListeners() {
 
         // Every scale, mode, close, next and done tap funnels into onClick.
         for (int i = 0; i < scaleButtons.size(); i++) {

@@ -33,7 +33,7 @@ import java.util.List;
  * Lists one channel's videos, optionally narrowed to a category, in a two-column grid with
  * pull-to-refresh and paging.
  */
-public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ActivityInitializer, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_tittle)
     TextView tv_tittle;
     @BindView(R.id.iv_close)
@@ -65,25 +65,25 @@ public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout
     private JsonResponseHandler responseHandler;
 
     /**
-     * The order matters. Views must be bound before onPlay uses them, and onStop2 needs the
-     * adapter that onPlay creates.
+     * The order matters. Views must be bound before initViews uses them, and initListeners needs the
+     * adapter that initViews creates.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         // A missing extra falls back to 0, which sends no category filter.
         channelId = getIntent().getIntExtra("channel_id", 0);
         categoryId = getIntent().getIntExtra("category_id", 0);
@@ -95,7 +95,7 @@ public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout
         adapter.openLoadMore(pageSize, true);
         urv_videos.setAdapter(adapter);
         layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));
-        // The handler runs this message only after onCreate returns. By then onStop2 has set
+        // The handler runs this message only after onCreate returns. By then initListeners has set
         // responseHandler, even though it is assigned after this line.
         handler.sendEmptyMessage(1);
     }
@@ -158,7 +158,7 @@ public class CategoryActivity extends BaseActivity implements SwipeRefreshLayout
     private Handler handler = new CategoryHandler(this);
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         iv_close.setOnClickListener(this);
         layout_srf.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this);

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Lists every channel as a full-width card, one per row.
  */
-public class ChannelActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class ChannelActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 
     @BindView(R.id.rv_channel)
     RecyclerView rv_channel;
@@ -42,25 +42,25 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
     private JsonResponseHandler responseHandler;
 
     /**
-     * Views are bound first, and onStop2 runs last because it needs the adapter that onPlay
+     * Views are bound first, and initListeners runs last because it needs the adapter that initViews
      * creates.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         channels = new ArrayList<>();
         rv_channel.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChannelAdapter(R.layout.layout_channel, channels);
@@ -87,7 +87,7 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         iv_close.setOnClickListener(this);
         adapter.setOnRecyclerViewItemClickListener(new ChannelItemClickListener(this));
     }

@@ -3,7 +3,7 @@
  * source. It fills the holder's thirteen fields: the course name and description, the price, the
  * user, video and like counts, the like icon and its row, the join button and the player
  * placeholder. The holder's constructor reaches this binder through its bind call. After that,
- * updateHeader, initVideoPlayer and onStop2 rely on every one of these fields being set. Each
+ * updateHeader, initVideoPlayer and initListeners rely on every one of these fields being set. Each
  * lookup is required, so a header layout without one of these ids fails while binding. unbind
  * nulls every field and then the target, so it can run once only.
  */

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class CourseDetailActivity extends BaseActivity
-        implements View.OnClickListener, PlaybackListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
+        implements View.OnClickListener, ActivityInitializer, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
         {
     /**
      * The single message 'what' posted to handler, both to start the first load and to ask for
@@ -112,7 +112,7 @@ public class CourseDetailActivity extends BaseActivity
 
 
     /**
-     * Stays 0 when the intent has no "course_id" extra, and onPlay then skips all setup.
+     * Stays 0 when the intent has no "course_id" extra, and initViews then skips all setup.
      */
     private int courseId = 0;
 
@@ -136,22 +136,22 @@ public class CourseDetailActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coursedetail);
-        // The order matters: onPlay needs the views bound by onPrepare, and onStop2 uses
-        // videoAdapter and headerHolder, which only onPlay creates when there is a course id.
-        onPrepare();
-        onPlay();
-        onStop2();
+        // The order matters: initViews needs the views bound by bindViews, and initListeners uses
+        // videoAdapter and headerHolder, which only initViews creates when there is a course id.
+        bindViews();
+        initViews();
+        initListeners();
 
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     /**
      * Copies the loaded course into the header views. It needs headerHolder and videos to be set,
-     * so it must not run before onPlay. It does nothing while course is null.
+     * so it must not run before initViews. It does nothing while course is null.
      */
     final void updateHeader()
     {
@@ -234,7 +234,7 @@ public class CourseDetailActivity extends BaseActivity
         }
     }
     @Override
-    public void onPlay() {
+    public void initViews() {
         // The course id comes only from the launching intent, so reopening the screen for another
         // course needs a new intent.
         courseId=this.getIntent().getIntExtra("course_id",0);
@@ -341,8 +341,8 @@ public class CourseDetailActivity extends BaseActivity
      * placeholder, and hands this activity to the adapter.
      */
     @Override
-    public void onStop2() {
-        // Without a course id onPlay made no adapter or header, so there is nothing to listen to.
+    public void initListeners() {
+        // Without a course id initViews made no adapter or header, so there is nothing to listen to.
         if (courseId == 0) {
             return;
         }

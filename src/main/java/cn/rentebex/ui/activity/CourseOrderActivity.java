@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the purchased-course orders page by page, with pull-to-refresh resetting to page 1 and
  * load-more advancing through the adapter's callback.
  */
-public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
+public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ActivityInitializer, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 	@BindView(R.id.urv_courses)
 	RecyclerView urv_courses;
 	@BindView(R.id.layout_loadstate)
@@ -69,11 +69,11 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_courseorder);
-		// Order matters: views must be bound before onPlay touches urv_courses, and the adapter
-		// must exist before onStop2 attaches listeners to it.
-		onPrepare();
-		onPlay();
-		onStop2();
+		// Order matters: views must be bound before initViews touches urv_courses, and the adapter
+		// must exist before initListeners attaches listeners to it.
+		bindViews();
+		initViews();
+		initListeners();
 	}
 
 	@Override
@@ -86,13 +86,13 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 	}
 
 	@Override
-	public void onPrepare() {
+	public void bindViews() {
 		ButterKnife.bind(this);
 		tv_tittle.setText("我购买的课程");
 	}
 
 	@Override
-	public void onPlay() {
+	public void initViews() {
 		adapter = new OrderAdapter(R.layout.layout_courseorder, orders);
 		urv_courses.setLayoutManager(new LinearLayoutManager(this));
 		// Created before the first load message is sent, so loadOrders never runs with a null
@@ -114,7 +114,7 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 	}
 
 	@Override
-	public void onStop2() {
+	public void initListeners() {
 		adapter.setOnRecyclerViewItemClickListener(new CourseOrderItemClickListener(this));
 		adapter.setOnLoadMoreListener(this);
 		urv_courses.setHasFixedSize(true);

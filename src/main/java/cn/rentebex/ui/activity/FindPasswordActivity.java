@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Password reset, step one: request an SMS code for a phone number, then verify that code before
  * moving on.
  */
-public class FindPasswordActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class FindPasswordActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 
 	String sessionToken;
 	String codeToken;
@@ -57,13 +57,13 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_findpassword);
-		onPrepare();
-		onPlay();
-		onStop2();
+		bindViews();
+		initViews();
+		initListeners();
 	}
 
 	@Override
-	public void onPrepare() {
+	public void bindViews() {
 		ButterKnife.bind(this);
 	}
 
@@ -75,12 +75,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onPlay() {
+	public void initViews() {
 
 	}
 
 	@Override
-	public void onStop2() {
+	public void initListeners() {
 		btn_next.setOnClickListener(this);
 		tv_sendcaptcha.setOnClickListener(this);
 		iv_close.setOnClickListener(this);

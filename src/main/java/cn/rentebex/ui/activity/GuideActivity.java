@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * First-run guide showing four pages with a dot indicator; the start button opens home.
  */
-public class GuideActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class GuideActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 	@BindView(R.id.btn_start)
 	Button btn_start;
 	@BindView(R.id.vp_guide)
@@ -39,18 +39,18 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
-		onPrepare();
-		onPlay();
-		onStop2();
+		bindViews();
+		initViews();
+		initListeners();
 	}
 
 	@Override
-	public void onPrepare() {
+	public void bindViews() {
 		ButterKnife.bind(this);
 	}
 
 	@Override
-	public void onPlay() {
+	public void initViews() {
 		guideImages.add(new GuideImageEntity().setRes_id(R.drawable.bg_guide_1));
 		guideImages.add(new GuideImageEntity().setRes_id(R.drawable.bg_guide_2));
 		guideImages.add(new GuideImageEntity().setRes_id(R.drawable.bg_guide_3));
@@ -76,7 +76,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onStop2() {
+	public void initListeners() {
 		btn_start.setOnClickListener(this);
 		vp_guide.addOnPageChangeListener(new GuidePageChangeListener(this));
 	}

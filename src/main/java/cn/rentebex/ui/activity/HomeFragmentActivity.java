@@ -27,10 +27,10 @@ import java.util.List;
  * Main screen hosting the discover, course and mine tabs.
  */
 public class HomeFragmentActivity extends BaseFragmentActivity implements
-		PlaybackListener {
+		ActivityInitializer {
 	/**
 	 * Tab constants are list positions and must match the order fragments and buttons are added in
-	 * onPlay.
+	 * initViews.
 	 */
 	private static final int TAB_COURSE = 1;
 	private static final int TAB_MINE = 2;
@@ -54,18 +54,18 @@ public class HomeFragmentActivity extends BaseFragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragmentactivity_home);
-		onPrepare();
-		onPlay();
-		onStop2();
+		bindViews();
+		initViews();
+		initListeners();
 	}
 
 	@Override
-	public void onPrepare() {
+	public void bindViews() {
 		ButterKnife.bind(this);
 	}
 
 	@Override
-	public void onPlay() {
+	public void initViews() {
 		DiscoverFragment discoverFragment = new DiscoverFragment();
 		MineFragment mineFragment = new MineFragment();
 		CourseFragment courseFragment = new CourseFragment();
@@ -83,7 +83,7 @@ public class HomeFragmentActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onStop2() {
+	public void initListeners() {
 	}
 
 	@Override

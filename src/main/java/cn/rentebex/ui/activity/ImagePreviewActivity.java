@@ -17,7 +17,7 @@ import cn.rentebex.util.ImageLoader;
  * Shows one image given by the "data" extra; when the "delete" extra is true, the delete button
  * returns RESULT_OK so the caller can remove that image.
  */
-public class ImagePreviewActivity extends BaseActivity implements View.OnClickListener , PlaybackListener {
+public class ImagePreviewActivity extends BaseActivity implements View.OnClickListener , ActivityInitializer {
     uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher;
     @BindView(R.id.iv_close)
     ImageView ivClose;
@@ -39,20 +39,20 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagepreview);
         ButterKnife.bind(this);
-        onPrepare();
-        // Order matters: onPlay needs the views bound above, and onStop2 only attaches click
+        bindViews();
+        // Order matters: initViews needs the views bound above, and initListeners only attaches click
         // listeners after that.
-        onPlay();
-        onStop2();
+        initViews();
+        initListeners();
 
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         imagePath = getIntent().getStringExtra("data");
         deletable = getIntent().getBooleanExtra("delete",false);
         // The delete button only appears when the caller asks for it; otherwise it keeps its
@@ -68,7 +68,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         ivClose.setOnClickListener(this);
         ivDelete.setOnClickListener(this);
     }

@@ -32,10 +32,10 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 
     /**
-     * Static, so it outlives this activity; onPlay sets it again on each create, before
+     * Static, so it outlives this activity; initViews sets it again on each create, before
      * onActivityResult can use it.
      */
     private static UMShareAPI shareApi;
@@ -65,25 +65,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // onPrepare binds the views, so it has to run before onStop2 attaches listeners to them.
-        onPrepare();
-        onPlay();
-        onStop2();
+        // bindViews binds the views, so it has to run before initListeners attaches listeners to them.
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         shareApi = UMShareAPI.get(this);
         authListener = new LoginCallback(this, this);
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         tv_reg.setOnClickListener(this);
         iv_login_qq.setOnClickListener(this);
         iv_login_wechat.setOnClickListener(this);

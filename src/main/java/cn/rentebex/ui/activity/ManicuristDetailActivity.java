@@ -1,8 +1,8 @@
 /*
  * Shows one manicurist's profile in a header above a paged list of comments with nested replies,
  * and lets a logged-in user comment, reply, attach a photo, share or apply for a class. onCreate
- * runs onPrepare (bind views, inflate the header), onPlay (read the id, wire the adapter, post
- * handler messages 1 and 2) and onStop2, in that order. refresh and loadMore reset or
+ * runs bindViews (bind views, inflate the header), initViews (read the id, wire the adapter, post
+ * handler messages 1 and 2) and initListeners, in that order. refresh and loadMore reset or
  * advance page, firstPage and hasMore before posting message 1 again. A photo goes from camera or
  * gallery through a crop to an upload. Posting a comment and applying both send JSON bodies built
  * from a LinkedHashMap, and taps on rows reach shared listeners through the tags each row sets.
@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.ResponseListener;
+import cn.rentebex.CommentPopupListener;
 import cn.rentebex.api.FileUploader;
 import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.CommentEntity;
@@ -72,7 +72,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ManicuristDetailActivity extends BaseActivity implements View.OnClickListener, ResponseListener ,
+public class ManicuristDetailActivity extends BaseActivity implements View.OnClickListener, CommentPopupListener ,
         ActivityInitializer,BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Request codes that onActivityResult switches on; each must stay distinct so that a crop
@@ -83,7 +83,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     private final static int REQUEST_CROP = 4;
     private final static int REQUEST_COMMENT = 5;
     /**
-     * Manicurist id read from the "data" extra. A value of 0 means none was given, and onPlay then
+     * Manicurist id read from the "data" extra. A value of 0 means none was given, and initViews then
      * stops before building the list; otherwise it is sent with every comment, reply and apply
      * request.
      */
@@ -145,7 +145,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     boolean hasMore = true;
     boolean loadingMore = false;
     /**
-     * Backing list handed to CommentAdapter in onPlay.
+     * Backing list handed to CommentAdapter in initViews.
      */
     List<CommentEntity> comments = new ArrayList<>();
     Handler handler = new ManicuristDetailHandler( this);
@@ -153,12 +153,12 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manicuristdetail);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
     @Override
-    public void onPrepare( ) {
+    public void bindViews( ) {
         ButterKnife.bind(this);
         headerView = LinearLayout.inflate(this, R.layout.layout_manicuristdetail_header, null);
         descText = (TextView) headerView.findViewById(R.id.tv_desc);
@@ -177,7 +177,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onPlay( ) {
+    public void initViews( ) {
         mjId = getIntent().getIntExtra("data",0);
         if (mjId == 0) {
             return;
@@ -266,27 +266,27 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
      * 从相册选择图片
      */
     @Override
-    public void onFinish(){
+    public void onPickImage(){
         pickImage();
     }
 
     @Override
-    public void onError(String message, String filePath)
+    public void sendComment(String message, String filePath)
     {
-        onProgress(message,filePath,0);
+        sendComment(message,filePath,0);
     }
 
     @Override
-    public void onProgress(String message,String filePath, int commentId)
+    public void sendComment(String message,String filePath, int commentId)
     {
-        onEvent(message,filePath,commentId,null);
+        sendComment(message,filePath,commentId,null);
     }
     /**
      * 回复
      */
 
     @Override
-    public void onEvent(String message, String filePath, int commentId, UserEntity userEntity) {
+    public void sendComment(String message, String filePath, int commentId, UserEntity userEntity) {
 
         //回复
         String api="/comment";
@@ -309,14 +309,14 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
                 new ManicuristDetailLoadCallback(this,this));
     }
     @Override
-    public void onSuccess(String imageUrl) {
+    public void onPreviewImage(String imageUrl) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
         intent.putExtra("data", imageUrl);
         intent.putExtra("delete", true);
         startActivityForResult(intent, REQUEST_COMMENT);
     }
     @Override
-    public void onStop2() {
+    public void initListeners() {
         tv_share.setOnClickListener(this);
         iv_close.setOnClickListener(this);
         layout_comment.setOnClickListener(this);
@@ -703,7 +703,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     /**
      * Starts the preview from the application context, which is why FLAG_ACTIVITY_NEW_TASK is
      * added, since starting an activity from outside an activity context needs it. No delete flag
-     * is passed, unlike onSuccess.
+     * is passed, unlike onPreviewImage.
      */
     private class ImageClickListener implements View.OnClickListener {
         @Override

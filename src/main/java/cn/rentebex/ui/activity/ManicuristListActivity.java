@@ -33,7 +33,7 @@ import java.util.List;
  * further pages of pageSize items.
  */
 public class ManicuristListActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener,
+        implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ActivityInitializer,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.iv_close)        ImageView iv_close;
@@ -60,7 +60,7 @@ public class ManicuristListActivity extends BaseActivity
     boolean loading = false;
 
     /**
-     * Message 1 on this handler is the load trigger sent by onPlay, refresh and loadMore.
+     * Message 1 on this handler is the load trigger sent by initViews, refresh and loadMore.
      */
     private Handler handler = new ManicuristListHandler(this);
 
@@ -68,20 +68,20 @@ public class ManicuristListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manicuristlist);
-        // Order matters: views must be bound before onPlay uses them, and onStop2 needs the
-        // manicuristAdapter that onPlay creates.
-        onPrepare();
-        onPlay();
-        onStop2();
+        // Order matters: views must be bound before initViews uses them, and initListeners needs the
+        // manicuristAdapter that initViews creates.
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         rv_manicurist.setLayoutManager(new LinearLayoutManager(this));
         manicuristAdapter = new ManicuristAdapter(R.layout.layout_manicurist, adapter);
         // Uses the same page size as the request's "count" parameter.
@@ -100,13 +100,13 @@ public class ManicuristListActivity extends BaseActivity
         rv_manicurist.setAdapter(manicuristAdapter);
 
         // Queued rather than run inline, so it is handled after onCreate returns, by which point
-        // onStop2 has set responseHandler.
+        // initListeners has set responseHandler.
         handler.sendEmptyMessage(1);
     }
 
     /**
      * Requests one page from "/mj" using the current page and pageSize. The reply goes to
-     * responseHandler, which stays null until onStop2 runs.
+     * responseHandler, which stays null until initListeners runs.
      */
     final void loadManicurists(){
         ApiRequest request=new ApiRequest("/mj");
@@ -127,7 +127,7 @@ public class ManicuristListActivity extends BaseActivity
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         iv_close.setOnClickListener(this);
         layout_srf.setOnRefreshListener(this);
         manicuristAdapter.setOnLoadMoreListener(this);

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Three-tab message screen. An optional "data" extra chooses which tab opens first.
  */
-public class MessageFragmentActivity extends BaseFragmentActivity implements View.OnClickListener, PlaybackListener {
+public class MessageFragmentActivity extends BaseFragmentActivity implements View.OnClickListener, ActivityInitializer {
 
     @BindView(R.id.pts_tittle) PagerSlidingTabStrip pts_tittle;
     @BindView(R.id.vp_msg) ViewPager vp_msg;
@@ -34,13 +34,13 @@ public class MessageFragmentActivity extends BaseFragmentActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragmentactivity_message);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
@@ -48,7 +48,7 @@ public class MessageFragmentActivity extends BaseFragmentActivity implements Vie
      * Opening this screen resets the stored unread flag "has_new_message" to 0.
      */
     @Override
-    public void onPlay() {
+    public void initViews() {
         //清空未读信息
         PreferenceUtil.put(ApplicationContext.getInstance(),
                 "has_new_message", 0);
@@ -95,7 +95,7 @@ public class MessageFragmentActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         iv_close.setOnClickListener(this);
     }
 

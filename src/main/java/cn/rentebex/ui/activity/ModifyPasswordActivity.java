@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Password change form: old password, new password and a repeated new password, sent as JSON when
  * all three pass the checks.
  */
-public class ModifyPasswordActivity extends BaseActivity implements View.OnClickListener, PlaybackListener {
+public class ModifyPasswordActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
     @BindView(R.id.iv_close)         ImageView ivClose;
     @BindView(R.id.layout_titlebar)  RelativeLayout layoutTitlebar;
     @BindView(R.id.et_inputoldpwd)   EditText etInputoldpwd;
@@ -42,22 +42,22 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modifypassword);
         ButterKnife.bind(this);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         btnNext.setOnClickListener(this);
         ivClose.setOnClickListener(this);
     }

@@ -1,7 +1,7 @@
 /*
  * Shows one order fetched by id, lets the user pick one of two payment rows, asks the server for a
  * charge on that channel, then hands the charge to PaymentActivity and reports how it ended.
- * onCreate runs onPrepare, onPlay and onStop2 in that order: the views and the row list must exist
+ * onCreate runs bindViews, initViews and initListeners in that order: the views and the row list must exist
  * before listeners are attached. Responses go to OrderConfirmCallback and
  * OrderConfirmSubmitCallback, which are given this activity. The package-visible order,
  * chargeInfo, bindOrder and startPayment are the members those callbacks can reach. bindOrder
@@ -107,13 +107,13 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderconfirm);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         // Binding must come first, because the list below stores the bound row views; before
         // binding it would hold nulls.
         ButterKnife.bind(this);
@@ -123,14 +123,14 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         // A missing extra yields 0, and the load still requests /order/0.
         orderId = getIntent().getIntExtra("data", 0);
         loadOrder();
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         btn_confirm_pay.setOnClickListener(this);
         iv_close.setOnClickListener(this);
         for (int i = 0; i < paymentLayouts.size(); i++) {

@@ -1,8 +1,8 @@
 /*
  * Shows one paged list of the user's entries, either play history or the collection depending on
  * the "data" extra. It supports pull-to-refresh, load-more, swipe handling and a clear action.
- * onCreate runs onPrepare for view binding, then onPlay for the category, title, adapter and first
- * load message, then onStop2 for listeners, callbacks and attaching the adapter last. Loading goes
+ * onCreate runs bindViews for view binding, then initViews for the category, title, adapter and first
+ * load message, then initListeners for listeners, callbacks and attaching the adapter last. Loading goes
  * through handler message 1. PlayHistoryHandler, PlayHistoryListCallback and the item and swipe
  * callbacks are given this activity and share its package-visible paging fields. The category
  * string decides which list every request reads or clears.
@@ -53,7 +53,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
      */
     int page = 1;
     /**
-     * Entries per page, sent as "count" and also passed to the adapter in onPlay.
+     * Entries per page, sent as "count" and also passed to the adapter in initViews.
      */
     int pageSize = 20;
     /**
@@ -67,12 +67,12 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
     List<PlayHistoryEntity> historyList = new ArrayList<>();
     PlayHistoryAdapter adapter;
     /**
-     * Created with this activity during field initialisation, before onCreate, so onPlay can
+     * Created with this activity during field initialisation, before onCreate, so initViews can
      * already send it messages.
      */
     private Handler handler = new PlayHistoryHandler(this);
     /**
-     * Assigned in onStop2; requestList passes it to every list request.
+     * Assigned in initListeners; requestList passes it to every list request.
      */
     private JsonResponseHandler requestCallback;
     private int titleRes;
@@ -107,18 +107,18 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playhistory);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         listType = getIntent().getIntExtra("data", 0);
         // Any other value, including the default 0, leaves category at "play".
         switch (listType) {
@@ -133,7 +133,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
         }
         tv_tittlebar_tittle.setText(titleRes);
 
-        // The adapter is built here because onStop2 configures it. Rows use
+        // The adapter is built here because initListeners configures it. Rows use
         // layout_playhistory_item.
         adapter = new PlayHistoryAdapter(R.layout.layout_playhistory_item, historyList);
         adapter.openLoadMore(pageSize, true);
@@ -159,7 +159,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         tv_clear.setOnClickListener(this);
         tv_edit.setOnClickListener(this);
         iv_close.setOnClickListener(this);

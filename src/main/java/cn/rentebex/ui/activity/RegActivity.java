@@ -63,13 +63,13 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reg);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
@@ -81,12 +81,12 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, A
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         btn_next.setOnClickListener(this);
         tv_sendcaptcha.setOnClickListener(this);
         iv_close.setOnClickListener(this);

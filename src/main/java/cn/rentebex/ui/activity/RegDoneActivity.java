@@ -2,8 +2,8 @@
  * Final step of sign-up. The screen needs a token from the launching Intent's "data" extra, takes
  * a nickname and password from the user, and submits them with the JPush registration ID as a JSON
  * body through ApiRequest("/user"), leaving the reply to RegDoneCallback. onCreate runs the
- * ActivityInitializer steps in a fixed order: onPrepare binds the views, onPlay reads the token,
- * and onStop2 attaches the click listeners. Listeners are attached only after the view fields have
+ * ActivityInitializer steps in a fixed order: bindViews binds the views, initViews reads the token,
+ * and initListeners attaches the click listeners. Listeners are attached only after the view fields have
  * been bound.
  */
 package cn.rentebex.ui.activity;
@@ -57,7 +57,7 @@ public class RegDoneActivity extends BaseActivity implements View.OnClickListene
     private String nickname, password;
 
     /**
-     * Read from the "data" extra in onPlay and sent to the server as mobile_token.
+     * Read from the "data" extra in initViews and sent to the server as mobile_token.
      */
     private String mobileToken;
 
@@ -67,20 +67,20 @@ public class RegDoneActivity extends BaseActivity implements View.OnClickListene
 
         setContentView(R.layout.activity_regdone);
 
-        onPrepare();
+        bindViews();
 
-        onPlay();
+        initViews();
 
-        onStop2();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         mobileToken = getIntent().getStringExtra("data");
         // A missing or empty extra closes the screen, since the request cannot be built without
         // the token.
@@ -90,7 +90,7 @@ public class RegDoneActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         btn_done.setOnClickListener(this);
         iv_close.setOnClickListener(this);
         tv_serviceterms.setOnClickListener(this);
@@ -98,7 +98,7 @@ public class RegDoneActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Every listener set in onStop2 points here, so the view ID alone picks the action.
+        // Every listener set in initListeners points here, so the view ID alone picks the action.
         switch (v.getId()) {
             case R.id.btn_done: {
                 submit();

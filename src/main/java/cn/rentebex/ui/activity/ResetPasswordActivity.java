@@ -57,26 +57,26 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
         setContentView(R.layout.activity_resetpassword);
 
-        onPrepare();
+        bindViews();
 
-        onPlay();
+        initViews();
 
-        onStop2();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         // Stored without a check and sent as password_token in submit.
         token = getIntent().getStringExtra("data");
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         btn_next.setOnClickListener(this);
         iv_close.setOnClickListener(this);
     }

@@ -1,5 +1,5 @@
 /*
- * Edits the signed-in user's display name. onPlay fills the field with the current user's name
+ * Edits the signed-in user's display name. initViews fills the field with the current user's name
  * from ApplicationContext and puts the cursor at its end. submit sends the trimmed name with the
  * auth token as JSON through request.put to "/user/0", and SetNicknameCallback handles the reply.
  * onCreate binds the views, fills the field and then attaches listeners, in that order.
@@ -46,20 +46,20 @@ public class SetNicknameActivity extends BaseActivity implements View.OnClickLis
 
         setContentView(R.layout.activity_setnickname);
 
-        onPrepare();
+        bindViews();
 
-        onPlay();
+        initViews();
 
-        onStop2();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         // Reads getCurrentUser().getName() directly, so this screen assumes a current user with a
         // non-null name already exists.
         et_nickname.setText(ApplicationContext.getInstance().getCurrentUser().getName());
@@ -69,7 +69,7 @@ public class SetNicknameActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         iv_close.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
     }

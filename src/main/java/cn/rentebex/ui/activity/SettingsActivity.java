@@ -89,25 +89,25 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         setContentView(R.layout.activity_settings);
 
-        onPrepare();
+        bindViews();
 
-        onPlay();
+        initViews();
 
-        onStop2();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         refreshUserInfo();
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         ci_avator.setOnClickListener(this);
         layout_changepassword.setOnClickListener(this);
         layout_clearcache.setOnClickListener(this);

@@ -1,12 +1,12 @@
 /*
  * Shows one video in an IjkVideoView above a comment list, and lets the user like, keep, share and
- * post comments, optionally with a cropped image. onCreate runs onPrepare, onPlay and onStop2 in
+ * post comments, optionally with a cropped image. onCreate runs bindViews, initViews and initListeners in
  * that order: first the views are bound and the list header is inflated, then the video id from
  * the "data" extra sets up the player and queues handler messages, and only then are click
  * listeners attached to the header views. Network work goes through ApiRequest with callback
  * objects that receive this activity. Those callbacks and the handler share the comment paging
  * state (page, isFirstPage, hasMorePages). An image comment goes from camera or gallery to crop,
- * then upload, then onEvent.
+ * then upload, then sendComment.
  */
 package cn.rentebex.ui.activity;
 
@@ -41,7 +41,7 @@ import butterknife.ButterKnife;
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.CommentActionListener;
 import cn.rentebex.R;
-import cn.rentebex.ResponseListener;
+import cn.rentebex.CommentPopupListener;
 import cn.rentebex.api.FileUploader;
 import cn.rentebex.http.ApiRequest;
 import cn.rentebex.entity.CommentEntity;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-public class VideoDetailActivity extends BaseActivity implements View.OnClickListener, ResponseListener, PlaybackListener, CommentActionListener {
+public class VideoDetailActivity extends BaseActivity implements View.OnClickListener, CommentPopupListener, ActivityInitializer, CommentActionListener {
     @BindView(R.id.video_view)
     IjkVideoView video_view;
     @BindView(R.id.layout_video)
@@ -102,7 +102,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     private SharePopupWindow sharePopup;
     private WebChromeClient.CustomViewCallback customViewCallback;
     /**
-     * Created with the activity, so onPlay can queue messages right away; messages 1 and 2 are the
+     * Created with the activity, so initViews can queue messages right away; messages 1 and 2 are the
      * only ones sent from here.
      */
     Handler handler = new VideoDetailHandler(this);
@@ -143,7 +143,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     CommentAdapter commentAdapter;
     VideoDetailEntity video;
     /**
-     * Zero means no id was passed; onPlay then sets up no player and sends no messages.
+     * Zero means no id was passed; initViews then sets up no player and sends no messages.
      */
     int videoId = 0;
     boolean isPlaying;
@@ -152,15 +152,15 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videodetail);
-        // onPrepare must come first, because onStop2 attaches listeners to header views that exist
+        // bindViews must come first, because initListeners attaches listeners to header views that exist
         // only after the header is inflated.
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this);
         listView = (ListView) findViewById(R.id.lv_comment);
         // The header is inflated on its own and its children are looked up by hand, since
@@ -187,7 +187,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         // A missing extra yields 0, which skips everything below.
         videoId = getIntent().getIntExtra("data", 0);
         if (videoId != 0) {
@@ -205,17 +205,17 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onUserResult(int commentId, UserEntity toUser) {
+    public void onReplyTo(int commentId, UserEntity toUser) {
         showCommentPopup(commentId, toUser);
     }
 
     @Override
-    public void onError(int commentId) {
+    public void onCommentOn(int commentId) {
         showCommentPopup(commentId, null);
     }
 
     private void showCommentPopup(int commentId, UserEntity toUser) {
-        // commentId 0 with a null toUser marks a comment on the video itself; onEvent uses the
+        // commentId 0 with a null toUser marks a comment on the video itself; sendComment uses the
         // same pair to set replyingToVideo.
         commentPopup = new CommentPopupWindow(this, commentId, toUser, this);
         commentPopup.showAtLocation(layout_videodetail, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -320,7 +320,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         // All four click targets route to onClick; collect, share and appreciate live in the list
         // header.
         layout_commnet.setOnClickListener(this);
@@ -414,25 +414,25 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFinish() {
+    public void onPickImage() {
         pickImage();
     }
 
     @Override
-    public void onError(String error, String origin) {
-        // onError, onProgress and onEvent form a chain in which each call fills the missing
-        // arguments with 0 or null. So onError posts error as the content and origin as the image
-        // of a top-level comment.
-        this.onProgress(error, origin, 0);
+    public void sendComment(String message, String image) {
+        // The three sendComment forms form a chain in which each call fills the missing
+        // arguments with 0 or null. So this one posts message as the content and image as the
+        // image of a top-level comment.
+        this.sendComment(message, image, 0);
     }
 
     @Override
-    public void onProgress(String message, String image, int commentId) {
-        onEvent(message, image, commentId, null);
+    public void sendComment(String message, String image, int commentId) {
+        sendComment(message, image, commentId, null);
     }
 
     @Override
-    public void onEvent(String message, String image, int commentId, UserEntity toUser) {
+    public void sendComment(String message, String image, int commentId, UserEntity toUser) {
         // True only for a top-level comment on the video, meaning no comment id and no target
         // user.
         replyingToVideo = (commentId == 0 && toUser == null);
@@ -464,7 +464,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSuccess(String imagePath) {
+    public void onPreviewImage(String imagePath) {
         // Opens the preview with delete enabled; a RESULT_OK that comes back under REQUEST_PREVIEW
         // clears the popup's image.
         Intent intent = new Intent(this, ImagePreviewActivity.class);
@@ -659,7 +659,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void resetComments() {
-        // Returns to page 1 with isFirstPage set, then queues message 1, the same message onPlay
+        // Returns to page 1 with isFirstPage set, then queues message 1, the same message initViews
         // sends.
         this.page = 1;
         this.isFirstPage = true;

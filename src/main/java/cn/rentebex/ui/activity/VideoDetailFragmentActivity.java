@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.ResponseListener;
-import cn.rentebex.UserResultListener;
+import cn.rentebex.CommentPopupListener;
+import cn.rentebex.CommentTargetListener;
 import cn.rentebex.api.FileUploader;
 import cn.rentebex.http.ApiRequest;
 import cn.rentebex.http.JsonResponseHandler;
@@ -92,8 +92,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         ViewPager.OnPageChangeListener,
         View.OnClickListener,
-        ResponseListener,
-        UserResultListener,
+        CommentPopupListener,
+        CommentTargetListener,
         CommentEditListener {
 
     @BindView(R.id.pts_tittle)
@@ -591,7 +591,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
                     AppUtils.startLoginActivity(this);
                 } else {
                     // Opens a top-level comment popup with comment id 0 and no reply target.
-                    onError(0);
+                    onCommentOn(0);
                 }
                 break;
             case R.id.tv_see_car:
@@ -717,12 +717,12 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onError(int commentId) {
+    public void onCommentOn(int commentId) {
         showCommentPopup(commentId, null);
     }
 
     @Override
-    public void onUserResult(int commentId, UserEntity user) {
+    public void onReplyTo(int commentId, UserEntity user) {
         showCommentPopup(commentId, user);
     }
 
@@ -769,12 +769,12 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onFinish() {
+    public void onPickImage() {
         pickImageFromGallery();
     }
 
     @Override
-    public void onSuccess(String image) {
+    public void onPreviewImage(String image) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
         intent.putExtra("data", image);
         intent.putExtra("delete", true);
@@ -782,38 +782,38 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onError(String error, String message) {
-        onProgress(error, message, 0);
+    public void sendComment(String content, String image) {
+        sendComment(content, image, 0);
     }
 
     @Override
-    public void onProgress(String content, String image, int commentId) {
-        onEvent(content, image, commentId, null);
+    public void sendComment(String content, String image, int commentId) {
+        sendComment(content, image, commentId, null);
     }
 
     @Override
-    public void onEvent(String content, String image, int type, UserEntity user) {
-        // type is the parent comment id, with 0 meaning none. comment_id and to_user_id are sent
+    public void sendComment(String content, String image, int commentId, UserEntity toUser) {
+        // commentId is the parent comment id, with 0 meaning none. comment_id and to_user_id are sent
         // only when they are present.
-        isTopLevelComment = (type == 0 && user == null);
+        isTopLevelComment = (commentId == 0 && toUser == null);
 
-        ApiRequest ar = new ApiRequest("/comment");
-        LinkedHashMap<String, Object> args1 = new LinkedHashMap<>();
-        args1.put("auth_token", ApplicationContext.getInstance().getAuthToken());
-        args1.put("video_id", videoId);
-        if (type != 0) {
-            args1.put("comment_id", type);
+        ApiRequest request = new ApiRequest("/comment");
+        LinkedHashMap<String, Object> args = new LinkedHashMap<>();
+        args.put("auth_token", ApplicationContext.getInstance().getAuthToken());
+        args.put("video_id", videoId);
+        if (commentId != 0) {
+            args.put("comment_id", commentId);
         }
-        if (user != null) {
-            args1.put("to_user_id", user.getId());
+        if (toUser != null) {
+            args.put("to_user_id", toUser.getId());
         }
         if (!TextUtils.isEmpty(image))
-            args1.put("image", image);
-        args1.put("content", content);
+            args.put("image", image);
+        args.put("content", content);
 
-        JSONObject requestJson = new JSONObject(args1);
+        JSONObject requestJson = new JSONObject(args);
         StringEntity stringEntity = new StringEntity(requestJson.toString(), ContentType.APPLICATION_JSON);
-        ar.post(this, stringEntity, new VideoDetailFragmentCommentCallback(this,this));
+        request.post(this, stringEntity, new VideoDetailFragmentCommentCallback(this,this));
     }
 
     // 1: play, 2: like, 3: share, 4: keep

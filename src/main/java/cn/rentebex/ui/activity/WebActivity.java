@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.R;
 
-public class WebActivity extends BaseActivity implements View.OnClickListener,PlaybackListener {
+public class WebActivity extends BaseActivity implements View.OnClickListener,ActivityInitializer {
   @BindView(R.id.webView)
   WebView webView;
   @BindView(R.id.iv_close)
@@ -32,18 +32,18 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,Pl
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_web);
     ButterKnife.bind(this);
-    onPrepare();
-    onPlay();
-    onStop2();
+    bindViews();
+    initViews();
+    initListeners();
   }
 
   @Override
-  public void onPrepare() {
+  public void bindViews() {
     ButterKnife.bind(this);
   }
 
   @Override
-  public void onPlay() {
+  public void initViews() {
     // A plain WebViewClient is set below so that link navigation stays inside this WebView instead
     // of opening a browser.
     webView.getSettings().setJavaScriptEnabled(true);
@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,Pl
   }
 
   @Override
-  public void onStop2() {
+  public void initListeners() {
     ivClose.setOnClickListener(this);
   }
 

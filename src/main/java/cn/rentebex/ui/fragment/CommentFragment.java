@@ -29,7 +29,7 @@ import cn.rentebex.entity.UserEntity;
 import cn.rentebex.http.ApiRequest;
 import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.ui.activity.ImagePreviewActivity;
-import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.activity.ActivityInitializer;
 import cn.rentebex.ui.view.InScrollLinearLayoutManager;
 import cn.rentebex.ui.view.PagedListView;
 import cn.rentebex.util.DateUtil;
@@ -43,7 +43,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentFragment extends BaseFragment implements View.OnClickListener, PlaybackListener,
+public class CommentFragment extends BaseFragment implements View.OnClickListener, ActivityInitializer,
         PagedListView.PagedListCallback, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_comments)
@@ -80,11 +80,11 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        // Order matters: views are bound first, then onPlay reads rv_comments and starts the first
+        // Order matters: views are bound first, then initViews reads rv_comments and starts the first
         // load.
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
 
         return view;
     }
@@ -114,12 +114,12 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         binder = ButterKnife.bind(this, rootView);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         // Requires a "videoId" int in the fragment arguments.
         videoId = getArguments().getInt("videoId");
         //设置分割线
@@ -153,7 +153,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // binder is set in onPrepare; unbinding twice throws, because the view binder clears its
+        // binder is set in bindViews; unbinding twice throws, because the view binder clears its
         // target.
         binder.unbind();
     }

@@ -20,7 +20,7 @@ import cn.rentebex.R;
 import cn.rentebex.entity.CourseEntity;
 import cn.rentebex.http.ApiRequest;
 import cn.rentebex.http.JsonResponseHandler;
-import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.activity.ActivityInitializer;
 import cn.rentebex.util.DensityUtil;
 import cn.rentebex.util.ImageLoader;
 import cn.rentebex.util.ScreenUtils;
@@ -32,7 +32,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ActivityInitializer, BaseQuickAdapter.RequestLoadMoreListener {
 
    @BindView(R.id.urv_courses)
    RecyclerView urv_courses;
@@ -65,15 +65,15 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
 
-      // Binding must run before onPlay, which uses the views, and onStop2, which adds the
+      // Binding must run before initViews, which uses the views, and initListeners, which adds the
       // listeners.
-      onPrepare();
-      onPlay();
-      onStop2();
+      bindViews();
+      initViews();
+      initListeners();
    }
 
    @Override
-   public void onPrepare() {
+   public void bindViews() {
       binder = ButterKnife.bind(this, rootView);
    }
 
@@ -88,7 +88,7 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    }
 
    @Override
-   public void onPlay() {
+   public void initViews() {
       Paint dividerPaint = new Paint();
       dividerPaint.setStrokeWidth(DensityUtil.dpToPx(0.5f));
       dividerPaint.setColor(getResources().getColor(R.color.white));
@@ -135,7 +135,7 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    }
 
    @Override
-   public void onStop2() {
+   public void initListeners() {
       adapter.setOnRecyclerViewItemClickListener(new CourseItemClickListener(this));
       adapter.setOnLoadMoreListener(CourseFragment.this);
       urv_courses.setHasFixedSize(true);

@@ -31,7 +31,7 @@ import cn.rentebex.ui.activity.CategoryActivity;
 import cn.rentebex.ui.activity.ChannelActivity;
 import cn.rentebex.ui.activity.ManicuristDetailActivity;
 import cn.rentebex.ui.activity.ManicuristListActivity;
-import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.activity.ActivityInitializer;
 import cn.rentebex.ui.activity.VideoDetailFragmentActivity;
 import cn.rentebex.ui.adapter.LoopsImageAdapter;
 import cn.rentebex.ui.view.FocusImagesView;
@@ -50,7 +50,7 @@ import java.util.List;
  * recommended categories, each holding its own horizontal row of videos.
  */
 public class DiscoverFragment extends BaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PlaybackListener {
+        SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ActivityInitializer {
 
     @BindView(R.id.iv_image)
     ImageView ivImage;
@@ -96,21 +96,21 @@ public class DiscoverFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Order matters: binding must finish before onPlay touches layout_srf and urv_home, and
-        // onPlay must create headerHolder before onStop2 sets its listener.
-        onPrepare();
-        onPlay();
-        onStop2();
+        // Order matters: binding must finish before initViews touches layout_srf and urv_home, and
+        // initViews must create headerHolder before initListeners sets its listener.
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         //init binder
         unbinder = ButterKnife.bind(this, rootView);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         loops = new ArrayList<>();
         mjs = new ArrayList<>();
         categories = new ArrayList<>();
@@ -223,11 +223,11 @@ public class DiscoverFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         //添加监听器
         tv_filter.setOnClickListener(this);
         layout_srf.setOnRefreshListener(this);
-        // headerHolder must already exist, which onPlay guarantees.
+        // headerHolder must already exist, which initViews guarantees.
         headerHolder.tv_mjs_all.setOnClickListener(this);
     }
 

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import cn.rentebex.R;
 import cn.rentebex.entity.TaoBaoGoods;
-import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.activity.ActivityInitializer;
 import cn.rentebex.ui.view.PagedListView;
 import cn.rentebex.ui.view.TabBarButton;
 import cn.rentebex.util.DensityUtil;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Lists the goods for one video; selection is keyed by goods id in selectedGoods.
  */
 public class GoodsFragment extends BaseFragment implements View.OnClickListener
-        , PlaybackListener, PagedListView.PagedListCallback, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
+        , ActivityInitializer, PagedListView.PagedListCallback, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_goods)
     RecyclerView rv_goods;
@@ -64,11 +64,11 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base class inflates rootView, so binding in onPrepare must come after this call.
+        // The base class inflates rootView, so binding in bindViews must come after this call.
         View view =super.onCreateView(inflater,container,savedInstanceState);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
         return view;
     }
 
@@ -84,12 +84,12 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         unbinder = ButterKnife.bind(this,rootView);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         // Requires a "videoId" int argument; if it is absent getInt returns 0, and if there are no
         // arguments at all this throws.
         videoId = getArguments().getInt("videoId");
@@ -139,7 +139,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
     }
 
     @Override

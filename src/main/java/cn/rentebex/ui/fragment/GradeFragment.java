@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import cn.rentebex.R;
 import cn.rentebex.entity.GradeEntity;
 import cn.rentebex.http.ApiRequest;
-import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.activity.ActivityInitializer;
 import cn.rentebex.ui.adapter.GradeAdapter;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Grade list screen; it shares the fragment_course layout.
  */
-public class GradeFragment extends BaseFragment implements View.OnClickListener, PlaybackListener{
+public class GradeFragment extends BaseFragment implements View.OnClickListener, ActivityInitializer{
     GradeAdapter adapter;
     List<GradeEntity> grades = new ArrayList<>();
 
@@ -31,19 +31,19 @@ public class GradeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         // The Unbinder is discarded, so these bindings are never released.
         ButterKnife.bind(this, rootView);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
         adapter = new GradeAdapter(grades);
         RecyclerView list = (RecyclerView) rootView.findViewById(R.id.urv_courses);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -56,7 +56,7 @@ public class GradeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
 
     }
 

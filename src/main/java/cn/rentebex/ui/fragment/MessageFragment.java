@@ -28,7 +28,7 @@ import cn.rentebex.http.ApiRequest;
 import cn.rentebex.http.JsonResponseHandler;
 import cn.rentebex.entity.CommentEntity;
 import cn.rentebex.entity.UserEntity;
-import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.activity.ActivityInitializer;
 import cn.rentebex.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +38,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, PlaybackListener {
+public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ActivityInitializer {
 
     @BindView(R.id.layout_loadstate)
     RelativeLayout layout_loadstate;
@@ -81,15 +81,15 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Order matters. onPrepare binds the views before onPlay uses rv_msg, and onStop2 runs
-        // last because it registers on the adapter that onPlay creates.
-        onPrepare();
-        onPlay();
-        onStop2();
+        // Order matters. bindViews binds the views before initViews uses rv_msg, and initListeners runs
+        // last because it registers on the adapter that initViews creates.
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         ButterKnife.bind(this, rootView);
     }
 
@@ -99,7 +99,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
      * feeds whichever adapter is active.
      */
     @Override
-    public void onPlay() {
+    public void initViews() {
         rv_msg.setLayoutManager(new LinearLayoutManager(getActivity()));
         Bundle bundle = getArguments();
         messageType = bundle.getInt("data");
@@ -181,11 +181,11 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Registers this fragment for load-more and pull-to-refresh. It must run after onPlay, because
+     * Registers this fragment for load-more and pull-to-refresh. It must run after initViews, because
      * adapter is null until then.
      */
     @Override
-    public void onStop2() {
+    public void initListeners() {
         adapter.setOnLoadMoreListener(this);
         rv_msg.setHasFixedSize(true);
         layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));

@@ -22,7 +22,7 @@ import cn.rentebex.ui.activity.ApplySupplierActivity;
 import cn.rentebex.ui.activity.CourseOrderActivity;
 import cn.rentebex.ui.activity.MessageFragmentActivity;
 import cn.rentebex.ui.activity.PlayHistoryOrCollectListActivity;
-import cn.rentebex.ui.activity.PlaybackListener;
+import cn.rentebex.ui.activity.ActivityInitializer;
 import cn.rentebex.ui.activity.SettingsActivity;
 import cn.rentebex.util.ImageLoader;
 import cn.rentebex.util.PreferenceUtil;
@@ -42,10 +42,10 @@ import java.util.Map;
 
 /**
  * Profile tab of the main screen. It routes each row to its screen and shows the current user's
- * name and avatar. It implements PlaybackListener only so that onPrepare/onPlay can run the
+ * name and avatar. It implements ActivityInitializer only so that bindViews/initViews can run the
  * binding step from onViewCreated.
  */
-public class MineFragment extends BaseFragment implements View.OnClickListener, PlaybackListener {
+public class MineFragment extends BaseFragment implements View.OnClickListener, ActivityInitializer {
 
     @BindView(R.id.layout_mycollection)
     RelativeLayout layout_mycollection;
@@ -82,26 +82,26 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Order matters here. Binding must run before onStop2, because every listener is set on
+     * Order matters here. Binding must run before initListeners, because every listener is set on
      * a field that ButterKnife fills in.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onPrepare();
-        onPlay();
-        onStop2();
+        bindViews();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onPrepare() {
+    public void bindViews() {
         // Binds against rootView, not the view passed to onViewCreated, so rootView must already
         // be set by the base class at this point.
         ButterKnife.bind(this, rootView);
     }
 
     @Override
-    public void onPlay() {
+    public void initViews() {
 
     }
 
@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             tv_nickname.setText(userEntity.getName());
             ImageLoader.display(userEntity.getAvatar(),ci_avator);
             // The avatar and nickname become clickable only once a user is bound. Before that they
-            // are not in onStop2 and do nothing.
+            // are not in initListeners and do nothing.
             ci_avator.setOnClickListener(this);
             tv_nickname.setOnClickListener(this);
         }
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    public void onStop2() {
+    public void initListeners() {
         layout_mycollection.setOnClickListener(this);
         layout_playhistory.setOnClickListener(this);
         layout_apply_daren.setOnClickListener(this);

@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.R;
-import cn.rentebex.ResponseListener;
+import cn.rentebex.CommentPopupListener;
 import cn.rentebex.entity.UserEntity;
 import cn.rentebex.util.DensityUtil;
 import cn.rentebex.util.ImageLoader;
 
 /**
  * Full-screen comment input popup. It reports image, camera, gallery and send actions through a
- * ResponseListener whose method names are reused for these actions.
+ * CommentPopupListener.
  */
 public class CommentPopupWindow extends PopupWindow {
 
@@ -45,7 +45,7 @@ public class CommentPopupWindow extends PopupWindow {
     @BindView(R.id.layout_comment)
     LinearLayout layoutComment;
     private int commentId;
-    private ResponseListener callback;
+    private CommentPopupListener callback;
 
     private String imagePath = "";
     private String content;
@@ -53,7 +53,7 @@ public class CommentPopupWindow extends PopupWindow {
 
     private CommentClickListener clickListener;
 
-    public CommentPopupWindow(Context context, int commentId, ResponseListener callback) {
+    public CommentPopupWindow(Context context, int commentId, CommentPopupListener callback) {
         super(context);
         this.commentId = commentId;
         this.callback = callback;
@@ -61,9 +61,9 @@ public class CommentPopupWindow extends PopupWindow {
     }
 
     /**
-     * Reply variant: the user is shown in the hint, and send reports through onEvent.
+     * Reply variant: the user is shown in the hint, and send reports with the reply user.
      */
-    public CommentPopupWindow(Context context, int commentId, UserEntity replyUser, ResponseListener callback) {
+    public CommentPopupWindow(Context context, int commentId, UserEntity replyUser, CommentPopupListener callback) {
         super(context);
 
         this.commentId = commentId;
@@ -136,13 +136,12 @@ public class CommentPopupWindow extends PopupWindow {
             switch (v.getId()) {
                 case R.id.iv_commnet_img:
                     if (callback != null) {
-                        // Tapping the thumbnail hands its path to onSuccess.
-                        callback.onSuccess(imagePath);
+                                                callback.onPreviewImage(imagePath);
                     }
                     break;
                 case R.id.iv_select_image:
                     if (callback != null) {
-                        callback.onFinish();
+                        callback.onPickImage();
                     }
                     break;
                 case R.id.iv_camera:
@@ -155,14 +154,14 @@ public class CommentPopupWindow extends PopupWindow {
                     // check.
                     if (readContent()) {
                         if (callback != null) {
-                            // Send route: a reply user goes to onEvent, a non-zero comment id to
-                            // onProgress, and otherwise to onError as a new top-level comment.
+                            // Send route: with a reply user, under a non-zero comment id, or
+                            // otherwise as a new top-level comment.
                             if (replyUser != null) {
-                                callback.onEvent(content, imagePath, commentId, replyUser);
+                                callback.sendComment(content, imagePath, commentId, replyUser);
                             } else if (commentId != 0) {
-                                callback.onProgress(content, imagePath, commentId);
+                                callback.sendComment(content, imagePath, commentId);
                             } else {
-                                callback.onError(content, imagePath);
+                                callback.sendComment(content, imagePath);
                             }
                         }
                     }
