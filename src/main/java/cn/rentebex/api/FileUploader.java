@@ -3,7 +3,7 @@ package cn.rentebex.api;
 import android.net.Uri;
 
 import cn.rentebex.http.ApiRequest;
-import cn.rentebex.http.HomeHandler;
+import cn.rentebex.http.ApiResponseHandler;
 import cn.rentebex.util.AppUtils;
 
 import com.loopj.android.http.RequestParams;
@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 
 public class FileUploader {
 
-    public static void uploadFile(Uri uri, HomeHandler responseHandler) {
+    public static void uploadFile(Uri uri, ApiResponseHandler responseHandler) {
 
         // 开始上传图片文件
         String uploadImagPath = "http://api.classroom.example/file/form";
@@ -31,7 +31,7 @@ public class FileUploader {
         request.upload(params, responseHandler);
     }
 
-    public static void uploadStream(ByteArrayInputStream inputStream, HomeHandler responseHandler) {
+    public static void uploadStream(ByteArrayInputStream inputStream, ApiResponseHandler responseHandler) {
         String uploadImagPath = "http://api.classroom.example/file/form";
         ApiRequest request = new ApiRequest(uploadImagPath);
         RequestParams params = new RequestParams();

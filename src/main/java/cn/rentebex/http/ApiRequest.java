@@ -47,31 +47,31 @@ public class ApiRequest {
         this.url = path.startsWith("http") ? path : System.getProperty("api.host", DEFAULT_HOST) + path;
     }
 
-    public void get(HomeHandler handler) {
+    public void get(ApiResponseHandler handler) {
         get(null, handler);
     }
 
-    public void get(RequestParams params, HomeHandler handler) {
+    public void get(RequestParams params, ApiResponseHandler handler) {
         handle = client.get(url, params, handler);
     }
 
-    public void send(HomeHandler handler) {
+    public void send(ApiResponseHandler handler) {
         get(null, handler);
     }
 
-    public void send(RequestParams params, HomeHandler handler) {
+    public void send(RequestParams params, ApiResponseHandler handler) {
         get(params, handler);
     }
 
-    public void requestWithParams(RequestParams params, HomeHandler handler) {
+    public void requestWithParams(RequestParams params, ApiResponseHandler handler) {
         get(params, handler);
     }
 
-    public void fetch(RequestParams params, HomeHandler handler) {
+    public void fetch(RequestParams params, ApiResponseHandler handler) {
         get(params, handler);
     }
 
-    public void request(RequestParams params, HomeHandler handler) {
+    public void request(RequestParams params, ApiResponseHandler handler) {
         get(params, handler);
     }
 
@@ -81,32 +81,32 @@ public class ApiRequest {
         }
     }
 
-    public void post(RequestParams params, HomeHandler handler) {
+    public void post(RequestParams params, ApiResponseHandler handler) {
         handle = client.post(url, params, handler);
     }
 
-    public void upload(RequestParams params, HomeHandler handler) {
+    public void upload(RequestParams params, ApiResponseHandler handler) {
         params.setForceMultipartEntityContentType(true);
         handle = client.post(url, params, handler);
     }
 
-    public void put(RequestParams params, HomeHandler handler) {
+    public void put(RequestParams params, ApiResponseHandler handler) {
         handle = client.put(url, params, handler);
     }
 
-    public void delete(RequestParams params, HomeHandler handler) {
+    public void delete(RequestParams params, ApiResponseHandler handler) {
         handle = client.delete(null, url, null, params, handler);
     }
 
-    public void post(Context context, HttpEntity entity, HomeHandler handler) {
+    public void post(Context context, HttpEntity entity, ApiResponseHandler handler) {
         handle = client.post(context, url, entity, JSON_TYPE, handler);
     }
 
-    public void put(Context context, HttpEntity entity, HomeHandler handler) {
+    public void put(Context context, HttpEntity entity, ApiResponseHandler handler) {
         handle = client.put(context, url, entity, JSON_TYPE, handler);
     }
 
-    public void requestWithEntity(Context context, HttpEntity entity, HomeHandler handler) {
+    public void requestWithEntity(Context context, HttpEntity entity, ApiResponseHandler handler) {
         put(context, entity, handler);
     }
 }

@@ -15,7 +15,7 @@ import cz.msebera.android.httpclient.Header;
  * (a string unquoted), a non-zero code goes to onError/onFailure with the server's message, and a
  * network error to onFailure(status, body).
  */
-public class JsonResponseHandler extends HomeHandler {
+public class JsonResponseHandler extends ApiResponseHandler {
     private static final String TAG = "JsonResponseHandler";
 
     protected Context context;

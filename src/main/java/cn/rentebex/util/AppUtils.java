@@ -3,14 +3,12 @@ package cn.rentebex.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.List;
 
 import cn.rentebex.ApplicationContext;
 import cn.rentebex.ui.activity.LoginActivity;
@@ -40,17 +38,16 @@ public class AppUtils {
         return false;
     }
 
-    public static void showShortToast(String connect_fail) {
+    public static void showShortToast(String message) {
         // Uses the application context so the toast does not depend on any activity still being
         // alive.
-        Toast.makeText(ApplicationContext.getInstance(), connect_fail, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ApplicationContext.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showLongToast(int id) {
+    public static void showLongToast(int resId) {
         Context context = ApplicationContext.getInstance();
         // The id must be a string resource; any other id makes the resource lookup throw.
-        String string = context.getResources().getString(id);
-        Toast.makeText(context, string, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, context.getResources().getString(resId), Toast.LENGTH_LONG).show();
     }
 
     public static Bitmap captureViewBitmap(View view) {
@@ -60,14 +57,14 @@ public class AppUtils {
         int width = view.getWidth();
         int height = view.getHeight();
         // Width or height of zero, as for a view not yet laid out, makes createBitmap throw.
-        Bitmap tBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         //使用Canvas，调用view中的draw方法
-        Canvas canvas = new Canvas(tBitmap);
+        Canvas canvas = new Canvas(bitmap);
         // Draws the view's current content into the new bitmap; the caller owns the returned
         // bitmap.
         view.draw(canvas);
 
-        return tBitmap;
+        return bitmap;
     }
 
     public static boolean isUserLoggedIn() {
@@ -80,36 +77,36 @@ public class AppUtils {
     }
 
     // Opens the screen that matches the link's scheme
-    public static void handleDeepLink(Context context, String data, boolean playVideo) {
+    public static void handleDeepLink(Context context, String link, boolean newTask) {
         // Null or empty links, and links with an unrecognised scheme, are ignored without starting
         // anything.
-        if (!TextUtils.isEmpty(data)) {
+        if (!TextUtils.isEmpty(link)) {
             Intent intent = new Intent();
-            if (playVideo) {
+            if (newTask) {
                 // The new-task flag is needed when the context is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
-                if (data.startsWith("video://")) {
+                if (link.startsWith("video://")) {
                     intent.setClass(context, VideoDetailActivity.class);
                     // The text after the scheme must be a plain integer; a link with anything else,
                     // or with no id, opens nothing.
-                    String id = data.split("video://")[1];
+                    String id = link.split("video://")[1];
                     intent.putExtra("data", Integer.parseInt(id));
                     context.startActivity(intent);
-                } else if (data.startsWith("meijia://")) {
+                } else if (link.startsWith("meijia://")) {
                     intent.setClass(context, ManicuristDetailActivity.class);
-                    String id = data.split("meijia://")[1];
+                    String id = link.split("meijia://")[1];
                     intent.putExtra("data", Integer.parseInt(id));
                     context.startActivity(intent);
-                } else if (data.startsWith("http://") || data.startsWith("https://")) {
+                } else if (link.startsWith("http://") || link.startsWith("https://")) {
                     intent.setClass(context, WebActivity.class);
                     // Web links pass the whole URL, scheme included, rather than a parsed id.
-                    intent.putExtra("data", data);
+                    intent.putExtra("data", link);
                     context.startActivity(intent);
-                } else if (data.startsWith("msg://")) {
+                } else if (link.startsWith("msg://")) {
                     intent.setClass(context, MessageFragmentActivity.class);
-                    String id = data.split("msg://")[1];
+                    String id = link.split("msg://")[1];
                     // Message ids stay strings, unlike video and manicurist ids, which are sent as
                     // ints.
                     intent.putExtra("data", id);
@@ -125,7 +122,7 @@ public class AppUtils {
         Intent intent = new Intent(intentAction);
         // True when at least one activity can handle the bare action; no data or category is set
         // on the intent.
-        List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
-        return resolveInfo.size() > 0;
+        return context.getPackageManager()
+                .queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER).size() > 0;
     }
 }

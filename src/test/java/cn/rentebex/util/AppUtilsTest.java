@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AppUtilsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    private Intent open(String link, boolean playVideo) {
-        AppUtils.handleDeepLink(activity, link, playVideo);
+    private Intent open(String link, boolean newTask) {
+        AppUtils.handleDeepLink(activity, link, newTask);
         return shadowOf(activity).getNextStartedActivity();
     }
 

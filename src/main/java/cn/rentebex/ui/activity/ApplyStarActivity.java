@@ -177,7 +177,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
      * trailing add cell; both receive this activity.
      */
     View.OnClickListener itemClickListener = new ApplyStarImageClickListener(this);
-    View.OnClickListener addImageListener = new ApplyStarSubmitClickListener(this);
+    View.OnClickListener addImageListener = new ApplyStarAddImageClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

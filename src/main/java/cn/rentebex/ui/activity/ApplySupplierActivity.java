@@ -163,7 +163,7 @@ public class ApplySupplierActivity extends BaseActivity implements
 
     View.OnClickListener imageClickListener = new ApplySupplierImageClickListener(this);
 
-    View.OnClickListener addImageListener = new ApplySupplierSubmitClickListener(this);
+    View.OnClickListener addImageListener = new ApplySupplierAddImageClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

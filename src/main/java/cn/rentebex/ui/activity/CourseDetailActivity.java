@@ -122,7 +122,7 @@ public class CourseDetailActivity extends BaseActivity
      */
     int page = 1;
     int pageSize = 20;
-    boolean isFullscreen;
+    boolean isPlayerSetUp;
     /**
      * Set to true by refresh and to false by loadMore, so the load callbacks can tell a reload
      * from an appended page.

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class FindPasswordActivity extends BaseActivity implements View.OnClickListener, ActivityInitializer {
 
-	String sessionToken;
+	String passwordToken;
 	String codeToken;
 	@BindView(R.id.et_phonenumber)
 	EditText et_phonenumber;

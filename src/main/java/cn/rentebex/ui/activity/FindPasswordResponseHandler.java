@@ -1,6 +1,6 @@
 /*
  * On success, reads password_token from the response JSON, stores it on the activity as
- * sessionToken, and starts ResetPasswordActivity with that token and the phone number. On failure,
+ * passwordToken, and starts ResetPasswordActivity with that token and the phone number. On failure,
  * shows the server's message in a short toast.
  */
 package cn.rentebex.ui.activity;
@@ -28,9 +28,9 @@ class FindPasswordResponseHandler extends JsonResponseHandler {
     JSONObject jsonObject=JSON.parseObject(content);
     // If parsing yields null, nothing is stored or started.
     if(jsonObject!=null){
-      activity.sessionToken =jsonObject.getString("password_token");
+      activity.passwordToken =jsonObject.getString("password_token");
       Intent intent=new Intent(activity, ResetPasswordActivity.class);
-      intent.putExtra("data", activity.sessionToken);
+      intent.putExtra("data", activity.passwordToken);
       intent.putExtra("mobile",activity.phoneNumber);
       // Started for result with request code 3, so FindPasswordActivity receives the reset
       // screen's outcome.

@@ -37,7 +37,7 @@ public class HomeFragmentActivity extends BaseFragmentActivity implements
 	private static final int TAB_DISCOVER = 0;
 	public List<Fragment> fragments = new ArrayList<>();
 	List<Button> tabButtons = new ArrayList<>();
-	FragmentTabController tabAdapter;
+	FragmentTabController tabController;
 	@BindView(R.id.rb_mine)
 	TabBarButton rb_mine;
 	@BindView(R.id.rb_discover)
@@ -77,7 +77,7 @@ public class HomeFragmentActivity extends BaseFragmentActivity implements
 		tabButtons.add(rb_discover);
 		tabButtons.add(rb_grade);
 		tabButtons.add(rb_mine);
-		tabAdapter = new FragmentTabController(this,
+		tabController = new FragmentTabController(this,
 				fragments, tabButtons, R.id.tab_content, TAB_DISCOVER);
 		PgyUpdateManager.register(this, "example_user", new HomeUpdateListener(this));
 	}

@@ -16,6 +16,6 @@ class HomeMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.tabAdapter.onTabClicked(activity.tabButtons.get(msg.what));
+        activity.tabController.onTabClicked(activity.tabButtons.get(msg.what));
     }
 }

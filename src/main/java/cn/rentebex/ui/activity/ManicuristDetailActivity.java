@@ -306,7 +306,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         map.put("content",message);
         JSONObject jsonObject = new JSONObject(map);
         request.post(this,new StringEntity(jsonObject.toString(),ContentType.APPLICATION_JSON),
-                new ManicuristDetailLoadCallback(this,this));
+                new ManicuristCommentPostCallback(this,this));
     }
     @Override
     public void onPreviewImage(String imageUrl) {
@@ -525,12 +525,12 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
                     }
                     // PNG is lossless, so the 100 only fills the quality argument. The whole
                     // encoded image is held in memory and uploaded as a stream, and
-                    // ManicuristReplyCallback receives the result.
+                    // ManicuristUploadCallback receives the result.
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     byte[] bitmapdata = bos.toByteArray();
                     FileUploader.uploadStream(new ByteArrayInputStream(bitmapdata),
-                            new ManicuristReplyCallback(this,this));
+                            new ManicuristUploadCallback(this,this));
                 }
                 // Cleared on every crop result, successful or not, so a later crop cannot pick up
                 // an old camera path.

@@ -3,7 +3,6 @@ package cn.rentebex.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.rentebex.entity.ManicuristEntiey;
 
 /**
  * Opens the detail for the tapped row, passing its id as "data" and its nickname as "tittle".
@@ -19,8 +18,8 @@ class ManicuristItemClickListener implements com.chad.library.adapter.base.BaseQ
     public void onItemClick(View view, int position) {
         Intent intent = new Intent(activity, ManicuristDetailActivity.class);
         // These key names must match what the detail screen reads.
-        intent.putExtra("data", ((ManicuristEntiey) activity.adapter.get(position)).getId());
-        intent.putExtra("tittle", ((ManicuristEntiey) activity.adapter.get(position)).getNickname());
+        intent.putExtra("data", activity.manicurists.get(position).getId());
+        intent.putExtra("tittle", activity.manicurists.get(position).getNickname());
         activity.startActivity(intent);
     }
 }

@@ -42,7 +42,7 @@ public class ManicuristListActivity extends BaseActivity
     @BindView(R.id.layout_loadstate)    RelativeLayout layout_loadstate;
 
     //data
-    List<ManicuristEntiey> adapter = new ArrayList<>();
+    List<ManicuristEntiey> manicurists = new ArrayList<>();
     ManicuristAdapter manicuristAdapter;
     private JsonResponseHandler responseHandler;
 
@@ -83,7 +83,7 @@ public class ManicuristListActivity extends BaseActivity
     @Override
     public void initViews() {
         rv_manicurist.setLayoutManager(new LinearLayoutManager(this));
-        manicuristAdapter = new ManicuristAdapter(R.layout.layout_manicurist, adapter);
+        manicuristAdapter = new ManicuristAdapter(R.layout.layout_manicurist, manicurists);
         // Uses the same page size as the request's "count" parameter.
         manicuristAdapter.openLoadMore(pageSize, true);
         layout_srf.setColorSchemeColors(getResources().getColor(R.color.main));

@@ -24,15 +24,15 @@ class ManicuristListCallback extends JsonResponseHandler {
     public void onSuccess(String json) {
         // A refresh clears the old rows before the new page is added.
         if (activity.refreshing) {
-            activity.adapter.clear();
+            activity.manicurists.clear();
         }
-        List<ManicuristEntiey> roles = JSON.parseArray(json, ManicuristEntiey.class);
-        if (roles.size() == activity.pageSize) {
+        List<ManicuristEntiey> manicurists = JSON.parseArray(json, ManicuristEntiey.class);
+        if (manicurists.size() == activity.pageSize) {
             activity.page++;
-        }else if (roles.size() == 0 || roles.size() < activity.pageSize) {
+        }else if (manicurists.size() == 0 || manicurists.size() < activity.pageSize) {
             activity.hasMore = false;
         }
-        activity.manicuristAdapter.notifyDataChangedAfterLoadMore(roles, activity.hasMore);
+        activity.manicuristAdapter.notifyDataChangedAfterLoadMore(manicurists, activity.hasMore);
         activity.layout_srf.setRefreshing(false);
         activity.loading = false;
         activity.layout_loadstate.setVisibility(View.GONE);

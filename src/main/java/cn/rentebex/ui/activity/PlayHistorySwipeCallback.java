@@ -35,7 +35,7 @@ class PlayHistorySwipeCallback implements com.chad.library.adapter.base.listener
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
         // The delete request uses the swiped row's id. Nothing is removed from the list here; the
         // list is only redrawn when the request succeeds.
-        UserApi.doUserAction(((PlayHistoryEntity) activity.historyList.get(pos)).getId(), new PlayHistoryDeleteCallback(this));
+        UserApi.deleteRecord(((PlayHistoryEntity) activity.historyList.get(pos)).getId(), new PlayHistoryDeleteCallback(this));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, A
      * Built with this activity during field initialisation; nothing here posts it to handler.
      */
     Runnable countdownTask = new RegCountdownTask(this);
-    String phoneInput;
+    String mobileToken;
 
     @BindView(R.id.tv_sendcaptcha)
     TextView tv_sendcaptcha;

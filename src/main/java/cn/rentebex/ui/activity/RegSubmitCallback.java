@@ -23,9 +23,9 @@ class RegSubmitCallback extends JsonResponseHandler {
     public void onSuccess(String json) {
         JSONObject o = JSON.parseObject(json);
         if (o != null) {
-            activity.phoneInput = o.getString("mobile_token");
+            activity.mobileToken = o.getString("mobile_token");
             Intent intent = new Intent(activity, RegDoneActivity.class);
-            intent.putExtra("data", activity.phoneInput);
+            intent.putExtra("data", activity.mobileToken);
             // Request code 1 lets this activity react when the last step returns.
             activity.startActivityForResult(intent, 1);
         }

@@ -220,8 +220,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case 4: {
                 if (resultCode == RESULT_OK) {
                     // Reloads the current user through ApplicationContext, with
-                    // SettingsLogoutListener handling the outcome.
-                    ApplicationContext.getInstance().refreshUserWithCallback(new SettingsLogoutListener(this));
+                    // SettingsNicknameReloadListener handling the outcome.
+                    ApplicationContext.getInstance().refreshUserWithCallback(new SettingsNicknameReloadListener(this));
                 }
                 break;
             }
@@ -237,9 +237,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void uploadAvatar() {
-        // Uploads the cropped file; SettingsForwardCallback gets this activity twice, as it does
+        // Uploads the cropped file; SettingsAvatarUploadCallback gets this activity twice, as it does
         // for the other callbacks' constructors.
-        FileUploader.uploadFile(cropUri, new SettingsForwardCallback(this, this));
+        FileUploader.uploadFile(cropUri, new SettingsAvatarUploadCallback(this, this));
     }
 
     /**
@@ -256,12 +256,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         AbstractHttpEntity entity = new StringEntity(json.toString(), ContentType.APPLICATION_JSON);
 
-        request.put(this, entity, new SettingsConfirmCallback(this));
+        request.put(this, entity, new SettingsAvatarUpdateCallback(this));
     }
 
     /**
      * Unlike the JSON requests, logout sends auth_token as RequestParams through request.put to
-     * "/frontend/auth", and SettingsExitCallback handles the reply.
+     * "/frontend/auth", and SettingsLogoutCallback handles the reply.
      */
     private void logout() {
         ApiRequest request = new ApiRequest("/frontend/auth");
@@ -269,7 +269,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("auth_token", ApplicationContext.getInstance().getAuthToken());
 
-        request.put(params, new SettingsExitCallback(this));
+        request.put(params, new SettingsLogoutCallback(this));
     }
 
 }

@@ -7,9 +7,9 @@ import cn.rentebex.RefreshCallback;
  */
 class SettingsRefreshListener implements RefreshCallback {
 
-    final SettingsConfirmCallback callback;
+    final SettingsAvatarUpdateCallback callback;
 
-    SettingsRefreshListener(SettingsConfirmCallback callback) {
+    SettingsRefreshListener(SettingsAvatarUpdateCallback callback) {
         this.callback = callback;
     }
 

@@ -146,7 +146,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
      * Zero means no id was passed; initViews then sets up no player and sends no messages.
      */
     int videoId = 0;
-    boolean isPlaying;
+    boolean isPlayerSetUp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -397,7 +397,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             maps.put("b", strAction);
             JSONObject jobject = new JSONObject(maps);
             StringEntity entity = new StringEntity(jobject.toString(), ContentType.APPLICATION_JSON);
-            request.post(this, entity, new VideoDetailRefreshCallback(this, this));
+            request.post(this, entity, new VideoDetailActionCallback(this, this));
         } else {
             openLogin();
         }
@@ -460,7 +460,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
         JSONObject jobject = new JSONObject(maps);
         StringEntity entity = new StringEntity(jobject.toString(), ContentType.APPLICATION_JSON);
-        request.post(this, entity, new VideoDetailDialogCallback(this, this));
+        request.post(this, entity, new VideoDetailCommentCallback(this, this));
     }
 
     @Override
@@ -642,7 +642,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] appicon = baos.toByteArray();// 转为byte数组
                     ByteArrayInputStream imageStream = new ByteArrayInputStream(appicon);
-                    FileUploader.uploadStream(imageStream, new VideoDetailProgressCallback(this, this));
+                    FileUploader.uploadStream(imageStream, new VideoDetailUploadCallback(this, this));
                 }
                 capturePath = "";
                 break;

@@ -201,7 +201,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
      * not update it.
      */
     private boolean isLandscape;
-    boolean isFullscreenRequested;
+    boolean isPlayerSetUp;
 
     VideoControllerView mediaController;
 
@@ -318,7 +318,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
                     // passed.
                     croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
                     byte[] byte_arr = outstr.toByteArray();
-                    FileUploader.uploadStream(new ByteArrayInputStream(byte_arr), new VideoDetailFragmentForwardCallback(this,this));
+                    FileUploader.uploadStream(new ByteArrayInputStream(byte_arr), new VideoDetailFragmentUploadCallback(this,this));
                 }
                 // Reached for any resultCode, including a cancelled crop, so a cancel also drops
                 // the camera path.
@@ -855,7 +855,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         args1.put("b", action);
         JSONObject requestJson = new JSONObject(args1);
         StringEntity stringEntity = new StringEntity(requestJson.toString(), ContentType.APPLICATION_JSON);
-        ar.post(this, stringEntity, new VideoDetailFragmentSuccessCallback(this));
+        ar.post(this, stringEntity, new VideoDetailFragmentActionCallback(this));
 
     }
 

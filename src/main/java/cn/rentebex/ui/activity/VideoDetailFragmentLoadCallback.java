@@ -27,17 +27,17 @@ class VideoDetailFragmentLoadCallback extends JsonResponseHandler {
     public void onSuccess(String content) {
         this.activity.video = JSON.parseObject(content, VideoDetailEntity.class);
         // Player setup runs once and is skipped if the parsed video is null.
-        if (!this.activity.isFullscreenRequested && this.activity.video != null) {
+        if (!this.activity.isPlayerSetUp && this.activity.video != null) {
             this.activity.video_view.setVideoPath(this.activity.video.getLink());
             // The fullscreen listener is attached only once, and the fullscreen layout is hidden
             // at that point.
-            if (this.activity.mediaController.getmFullscreenListener() == null) {
-                this.activity.mediaController.setFullscreenListener(new VideoDetailFragmentClickListener(this));
+            if (this.activity.mediaController.getFullscreenListener() == null) {
+                this.activity.mediaController.setFullscreenListener(new VideoDetailFragmentFullscreenClickListener(this));
                 this.activity.layout_fullscreen.setVisibility(View.GONE);
             }
             // The cover image is requested at 885x498.
             ImageLoader.displayImage(this.activity.video.getImage(), this.activity.iv_placeholder, new ImageLoader.ImageSize(885, 498));
-            this.activity.isFullscreenRequested = true;
+            this.activity.isPlayerSetUp = true;
             // The VIP badge shows only for paid courses, and INVISIBLE keeps its space in the
             // layout.
             this.activity.iv_vip.setVisibility(this.activity.video.is_in_charge_course() ? View.VISIBLE : View.INVISIBLE);

@@ -20,13 +20,13 @@ class VideoDetailLoadCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(String content) {
         this.activity.video = JSON.parseObject(content, VideoDetailEntity.class);
-        // isPlaying blocks a reload from setting the video path again and restarting playback.
-        if (!this.activity.isPlaying) {
+        // isPlayerSetUp blocks a reload from setting the video path again and restarting playback.
+        if (!this.activity.isPlayerSetUp) {
             this.activity.video_view.setVideoPath(this.activity.video.getLink());
             this.activity.controllerView.prepare();
             // The fullscreen button switches the screen orientation.
-            this.activity.controllerView.setFullscreenListener(new VideoDetailRetryClickListener(this));
-            this.activity.isPlaying = true;
+            this.activity.controllerView.setFullscreenListener(new VideoDetailFullscreenClickListener(this));
+            this.activity.isPlayerSetUp = true;
         }
         this.activity.refreshVideoViews();
     }

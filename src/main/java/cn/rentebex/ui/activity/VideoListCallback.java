@@ -40,16 +40,16 @@ class VideoListCallback extends JsonResponseHandler {
             this.activity.hasMore = false;
         }
         this.activity.videoAdapter.notifyDataChangedAfterLoadMore(videoEntities, this.activity.hasMore);
-        // Only on a refresh with a non-empty list, and once, guarded by isFullscreen, the first
+        // Only on a refresh with a non-empty list, and once, guarded by isPlayerSetUp, the first
         // video is loaded into the player.
-        if (this.activity.refreshing && !this.activity.isFullscreen && this.activity.videos.size() > 0) {
+        if (this.activity.refreshing && !this.activity.isPlayerSetUp && this.activity.videos.size() > 0) {
             this.activity.video_view.setVideoPath(this.activity.videos.get(0).getLink());
             // The listener is set only once, even across reloads.
-            if (this.activity.controllerView.getmFullscreenListener() == null) {
-                this.activity.controllerView.setFullscreenListener(new CourseVideoRetryListener(this));
+            if (this.activity.controllerView.getFullscreenListener() == null) {
+                this.activity.controllerView.setFullscreenListener(new CourseVideoFullscreenListener(this));
             }
             ImageLoader.displayCover(this.activity.videos.get(0).getImage(), this.activity.iv_placeholder);
-            this.activity.isFullscreen = true;
+            this.activity.isPlayerSetUp = true;
         }
         this.activity.layout_loadstate.setVisibility(View.GONE);
         this.activity.updateHeader();

@@ -5,8 +5,8 @@ import android.view.View;
 import cn.rentebex.entity.CommentEntity;
 
 /**
- * Reads the adapter's commentHandler at click time, so a handler set after binding is still used;
- * with no handler the click does nothing.
+ * Reads the adapter's listener at click time, so a listener set after binding is still used;
+ * with no listener the click does nothing.
  */
 class CommentReplyClickListener implements View.OnClickListener {
 
@@ -20,8 +20,8 @@ class CommentReplyClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      if (adapter.commentHandler != null) {
-         adapter.commentHandler.onReply(entity.getComment_id(), entity.get_user());
+      if (adapter.listener != null) {
+         adapter.listener.onReply(entity.getComment_id(), entity.get_user());
       }
    }
 }

@@ -28,11 +28,11 @@ import java.util.List;
 public class SubCommentListAdapter extends BaseAdapter {
 
     private List<CommentEntity> comments;
-    CommentActionListener commentHandler;
+    CommentActionListener listener;
 
-    public SubCommentListAdapter(List<CommentEntity> comments, CommentActionListener commentHandler) {
+    public SubCommentListAdapter(List<CommentEntity> comments, CommentActionListener listener) {
         this.comments = comments;
-        this.commentHandler = commentHandler;
+        this.listener = listener;
     }
 
     @Override

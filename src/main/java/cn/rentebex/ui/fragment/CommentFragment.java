@@ -54,9 +54,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     CommentAdapter adapter;
     int page = 1;
     int pageSize = 20;
-    boolean isRefresh = true;
-    boolean isLoading = false;
     boolean hasMore = true;
+    boolean isLoading = false;
+    boolean isRefresh = true;
 
     List<CommentEntity> comments = new ArrayList<>();
 
@@ -100,16 +100,15 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void loadMore() {
-        // Clearing hasMore blocks further load-more triggers until the response decides whether
-        // more pages exist.
-        hasMore = false;
+        // Clearing isRefresh makes the next page add to the list instead of replacing it.
+        isRefresh = false;
         handler.sendEmptyMessage(1);
     }
 
     public void refresh() {
         page = 1;
-        hasMore = true;
         isRefresh = true;
+        hasMore = true;
         handler.sendEmptyMessage(1);
     }
 

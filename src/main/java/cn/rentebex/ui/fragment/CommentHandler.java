@@ -20,7 +20,7 @@ class CommentHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (commentFragment.isRefresh && !commentFragment.isLoading) {
+                if (commentFragment.hasMore && !commentFragment.isLoading) {
                     // The loading flag is set before the request so a repeated message cannot
                     // start a second load. CommentLoadCallback clears it.
                     commentFragment.isLoading = true;

@@ -19,22 +19,22 @@ class CommentLoadCallback extends JsonResponseHandler {
 
     /**
      * A full page (size equal to pageSize) advances page. A shorter or empty page stops further
-     * loading by clearing isRefresh.
+     * loading by clearing hasMore.
      */
     @Override
     public void onSuccess(String resp) {
         super.onSuccess(resp);
 
 
-        if (commentFragment.hasMore) {
-            // When hasMore is set, the existing list is emptied before this page is added.
+        if (commentFragment.isRefresh) {
+            // When isRefresh is set, the existing list is emptied before this page is added.
             commentFragment.comments.clear();
         }
         List<CommentEntity> dts = JSON.parseArray(resp, CommentEntity.class);
         if (dts.size() == commentFragment.pageSize)
             commentFragment.page++;
         else if (dts.size() == 0 || dts.size() < commentFragment.pageSize) {
-            commentFragment.isRefresh = false;
+            commentFragment.hasMore = false;
         }
 
         commentFragment.adapter.notifyDataChangedAfterLoadMore(dts, dts.size() == commentFragment.pageSize);

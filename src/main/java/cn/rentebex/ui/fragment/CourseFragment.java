@@ -48,8 +48,8 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    private Unbinder binder;
    int page = 1;
    int pageSize = 20;
-   boolean hasMore = true;
    boolean refreshing = true;
+   boolean hasMore = true;
    boolean isLoading = false;
 
    private JsonResponseHandler responseHandler;
@@ -123,14 +123,14 @@ public class CourseFragment extends BaseFragment implements SwipeRefreshLayout.O
    private void refresh() {
       // A refresh restarts from page 1 and marks the list for replacement.
       page = 1;
-      hasMore = true;
       refreshing = true;
+      hasMore = true;
       // The 200ms delay leaves a gap between the gesture and the request.
       handler.sendEmptyMessageDelayed(1, 200);
    }
 
    private void loadMore() {
-      hasMore = false;
+      refreshing = false;
       handler.sendEmptyMessageDelayed(1, 200);
    }
 

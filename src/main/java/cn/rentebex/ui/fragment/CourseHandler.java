@@ -19,7 +19,7 @@ class CourseHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (courseFragment.refreshing && !courseFragment.isLoading) {
+                if (courseFragment.hasMore && !courseFragment.isLoading) {
                     courseFragment.isLoading = true;
                     courseFragment.requestCourses();
                 }

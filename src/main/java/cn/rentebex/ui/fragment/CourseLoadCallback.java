@@ -28,14 +28,14 @@ class CourseLoadCallback extends JsonResponseHandler {
         super.onSuccess(resp);
 
 
-        if (courseFragment.hasMore) {
+        if (courseFragment.refreshing) {
             courseFragment.courses.clear();
         }
         List<CourseEntity> dts = JSON.parseArray(resp, CourseEntity.class);
         if (dts.size() == courseFragment.pageSize)
             courseFragment.page++;
         else if (dts.size() == 0 || dts.size() < courseFragment.pageSize) {
-            courseFragment.refreshing = false;
+            courseFragment.hasMore = false;
         }
 
         courseFragment.adapter.notifyDataChangedAfterLoadMore(dts, true);

@@ -115,18 +115,18 @@ public class CommentPopupWindow extends PopupWindow {
     public void clearImage() {
         // An empty path, not null, is what the callbacks receive when no image is attached.
         imagePath = "";
-        // Shrinks the edit area back to 120dp. setData grows it to 140dp to make room for the
+        // Shrinks the edit area back to 120dp. setImage grows it to 140dp to make room for the
         // thumbnail.
         layoutEditComment.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(120.0F)));
         ivCommnetImg.setImageResource(R.color.white);
         ivCommnetImg.setVisibility(View.GONE);
     }
 
-    public void setData(String filePath) {
-        this.imagePath = filePath;
+    public void setImage(String imagePath) {
+        this.imagePath = imagePath;
         layoutEditComment.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(140.0F)));
         ivCommnetImg.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(filePath, ivCommnetImg);
+        ImageLoader.loadImage(imagePath, ivCommnetImg);
     }
 
     private class CommentClickListener implements View.OnClickListener {

@@ -32,7 +32,7 @@ public class VideoControllerView extends LinearLayout {
     private final TextView currentTime;
     private final TextView endTime;
 
-    private View.OnClickListener mFullscreenListener;
+    private View.OnClickListener fullscreenListener;
     private boolean showing;
     private boolean dragging;
 
@@ -96,12 +96,12 @@ public class VideoControllerView extends LinearLayout {
         updatePausePlay();
     }
 
-    public View.OnClickListener getmFullscreenListener() {
-        return mFullscreenListener;
+    public View.OnClickListener getFullscreenListener() {
+        return fullscreenListener;
     }
 
     public void setFullscreenListener(View.OnClickListener fullscreenListener) {
-        this.mFullscreenListener = fullscreenListener;
+        this.fullscreenListener = fullscreenListener;
     }
 
     /**
@@ -224,8 +224,8 @@ public class VideoControllerView extends LinearLayout {
     private class FullscreenClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            if (mFullscreenListener != null) {
-                mFullscreenListener.onClick(v);
+            if (fullscreenListener != null) {
+                fullscreenListener.onClick(v);
             }
             show();
         }

@@ -222,7 +222,7 @@ public class AccountTest extends ServerTest {
         IntentForResult toLogin = nextForResult(home, LoginActivity.class, 2);
         Session.logIn(server, 8);
         shadowOf(home).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
-        Idle.until(() -> home.tabAdapter.getCurrentIndex() == 2);
+        Idle.until(() -> home.tabController.getCurrentIndex() == 2);
         assertEquals(app().getCurrentUser().getName(), text(mine(home), R.id.tv_nickname));
         mine(home).findViewById(R.id.tv_nickname).performClick();
         nextForResult(home, SettingsActivity.class, 4);
@@ -326,8 +326,8 @@ public class AccountTest extends ServerTest {
         assertNull(app().getCurrentUser());
         assertEquals("", PreferenceUtil.get(app(), "auth_token", ""));
         shadowOf(home).receiveResult(toSettings.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        Idle.until(() -> home.tabAdapter.getCurrentIndex() == 0);
-        assertEquals(0, home.tabAdapter.getCurrentIndex());
+        Idle.until(() -> home.tabController.getCurrentIndex() == 0);
+        assertEquals(0, home.tabController.getCurrentIndex());
         home.findViewById(R.id.rb_mine).performClick();
         nextForResult(home, LoginActivity.class, 2);
 

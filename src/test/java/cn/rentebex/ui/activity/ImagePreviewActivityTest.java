@@ -28,7 +28,7 @@ public class ImagePreviewActivityTest extends ServerTest {
         VideoDetailFragmentActivity video = Robolectric.buildActivity(VideoDetailFragmentActivity.class,
                 new Intent().putExtra("data", 101)).setup().get();
         video.showCommentPopup(0, null);
-        video.commentPopup.setData("video102.png");
+        video.commentPopup.setImage("video102.png");
         View thumbnail = video.commentPopup.getContentView().findViewById(R.id.iv_commnet_img);
         thumbnail.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(video).getNextStartedActivityForResult();

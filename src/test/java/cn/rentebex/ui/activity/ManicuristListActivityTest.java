@@ -33,14 +33,14 @@ public class ManicuristListActivityTest extends ServerTest {
     @Test
     public void listPagesRefreshesAndOpensTheTappedProfile() throws Exception {
         ManicuristListActivity list = Robolectric.buildActivity(ManicuristListActivity.class).setup().get();
-        Idle.until(() -> list.adapter.size() == 20);
-        assertEquals("艾米", list.adapter.get(0).getNickname());
+        Idle.until(() -> list.manicurists.size() == 20);
+        assertEquals("艾米", list.manicurists.get(0).getNickname());
         list.rv_manicurist.scrollToPosition(19);
-        Idle.until(() -> list.adapter.size() == 25 && !list.loading);
-        assertEquals("美甲师25", list.adapter.get(24).getNickname());
+        Idle.until(() -> list.manicurists.size() == 25 && !list.loading);
+        assertEquals("美甲师25", list.manicurists.get(24).getNickname());
 
         list.onRefresh();
-        Idle.until(() -> list.adapter.size() == 20 && !list.loading);
+        Idle.until(() -> list.manicurists.size() == 20 && !list.loading);
         assertEquals(2, list.page);
         list.rv_manicurist.scrollToPosition(0);
         Idle.until(() -> list.rv_manicurist.findViewHolderForAdapterPosition(1) != null);
@@ -62,7 +62,7 @@ public class ManicuristListActivityTest extends ServerTest {
         server = ApiServer.start();
         seedManicurists();
         list.onRefresh();
-        Idle.until(() -> list.adapter.size() == 20);
-        assertEquals("艾米", list.adapter.get(0).getNickname());
+        Idle.until(() -> list.manicurists.size() == 20);
+        assertEquals("艾米", list.manicurists.get(0).getNickname());
     }
 }

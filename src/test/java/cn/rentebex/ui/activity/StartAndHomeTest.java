@@ -132,7 +132,7 @@ public class StartAndHomeTest extends ServerTest {
         home.rb_mine.performClick();
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class, classOf(login));
-        assertEquals(1, home.tabAdapter.getCurrentIndex());
+        assertEquals(1, home.tabController.getCurrentIndex());
         Session.logIn(server, 7);
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, null);
         idleFor(10);
@@ -142,14 +142,14 @@ public class StartAndHomeTest extends ServerTest {
         home.fragments.get(2).getView().findViewById(R.id.layout_settings).performClick();
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingsActivity.class, classOf(settings));
-        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra(IntentActions.RESULT_TYPE, 3));
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra(IntentActions.EXTRA_REDIRECT_CODE, 3));
         idleFor(10);
         assertShown(home, 0);
         assertTrue(home.rb_discover.isChecked());
     }
 
     private static void assertShown(HomeFragmentActivity home, int tab) {
-        assertEquals(tab, home.tabAdapter.getCurrentIndex());
+        assertEquals(tab, home.tabController.getCurrentIndex());
         for (int i = 0; i < home.fragments.size(); i++) {
             assertEquals("tab " + i, i == tab, home.fragments.get(i).isAdded() && !home.fragments.get(i).isHidden());
         }

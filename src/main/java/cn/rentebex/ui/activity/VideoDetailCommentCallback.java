@@ -7,11 +7,11 @@ import cn.rentebex.http.JsonResponseHandler;
 /**
  * After a comment is posted, closes the open comment popup and reloads the comments.
  */
-class VideoDetailDialogCallback extends JsonResponseHandler {
+class VideoDetailCommentCallback extends JsonResponseHandler {
 
     final VideoDetailActivity activity;
 
-    VideoDetailDialogCallback(VideoDetailActivity activity, Context context) {
+    VideoDetailCommentCallback(VideoDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

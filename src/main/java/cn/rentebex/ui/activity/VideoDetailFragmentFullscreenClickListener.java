@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Fullscreen button handler that switches the orientation.
  */
-class VideoDetailFragmentClickListener implements View.OnClickListener {
+class VideoDetailFragmentFullscreenClickListener implements View.OnClickListener {
 
     final VideoDetailFragmentLoadCallback callback;
 
-    VideoDetailFragmentClickListener(VideoDetailFragmentLoadCallback callback) {
+    VideoDetailFragmentFullscreenClickListener(VideoDetailFragmentLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the image picker.
  */
-class ApplyStarSubmitClickListener implements View.OnClickListener {
+class ApplySupplierAddImageClickListener implements View.OnClickListener {
 
-    final ApplyStarActivity activity;
+    final ApplySupplierActivity activity;
 
-    ApplyStarSubmitClickListener(ApplyStarActivity activity) {
+    ApplySupplierAddImageClickListener(ApplySupplierActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import cn.rentebex.util.AppUtils;
  * After a successful action, queues message 3 to reload the video detail. An error only shows the
  * message.
  */
-class VideoDetailFragmentSuccessCallback extends JsonResponseHandler {
+class VideoDetailFragmentActionCallback extends JsonResponseHandler {
 
     final VideoDetailFragmentActivity activity;
 
-    VideoDetailFragmentSuccessCallback(VideoDetailFragmentActivity activity) {
+    VideoDetailFragmentActionCallback(VideoDetailFragmentActivity activity) {
         this.activity = activity;
     }
 

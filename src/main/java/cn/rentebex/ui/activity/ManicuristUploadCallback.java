@@ -7,10 +7,10 @@ import cn.rentebex.http.JsonResponseHandler;
 /**
  * Passes the reply response on to the comment popup, if one exists.
  */
-class ManicuristReplyCallback extends JsonResponseHandler {
+class ManicuristUploadCallback extends JsonResponseHandler {
     final ManicuristDetailActivity activity;
 
-    ManicuristReplyCallback(ManicuristDetailActivity activity, Context context) {
+    ManicuristUploadCallback(ManicuristDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ class ManicuristReplyCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(String json) {
         if (activity.commentPopup != null) {
-            activity.commentPopup.setData(json);
+            activity.commentPopup.setImage(json);
         }
     }
 }

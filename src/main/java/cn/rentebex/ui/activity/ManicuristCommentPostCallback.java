@@ -7,10 +7,10 @@ import cn.rentebex.http.JsonResponseHandler;
 /**
  * After a post succeeds, closes the comment popup if it is open and refreshes the screen.
  */
-class ManicuristDetailLoadCallback extends JsonResponseHandler {
+class ManicuristCommentPostCallback extends JsonResponseHandler {
     final ManicuristDetailActivity activity;
 
-    ManicuristDetailLoadCallback(ManicuristDetailActivity activity, Context context) {
+    ManicuristCommentPostCallback(ManicuristDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

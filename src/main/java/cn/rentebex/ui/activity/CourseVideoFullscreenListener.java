@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Fullscreen button handler that switches the orientation.
  */
-class CourseVideoRetryListener implements View.OnClickListener {
+class CourseVideoFullscreenListener implements View.OnClickListener {
 
     final VideoListCallback callback;
 
-    CourseVideoRetryListener(VideoListCallback callback) {
+    CourseVideoFullscreenListener(VideoListCallback callback) {
         this.callback = callback;
     }
 

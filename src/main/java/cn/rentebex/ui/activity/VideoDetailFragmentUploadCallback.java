@@ -7,11 +7,11 @@ import cn.rentebex.http.JsonResponseHandler;
 /**
  * Passes the reply to the comment popup if one exists. Otherwise the reply is dropped.
  */
-class VideoDetailProgressCallback extends JsonResponseHandler {
+class VideoDetailFragmentUploadCallback extends JsonResponseHandler {
 
-    final VideoDetailActivity activity;
+    final VideoDetailFragmentActivity activity;
 
-    VideoDetailProgressCallback(VideoDetailActivity activity, Context context) {
+    VideoDetailFragmentUploadCallback(VideoDetailFragmentActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class VideoDetailProgressCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(String content) {
         if (this.activity.commentPopup != null) {
-            this.activity.commentPopup.setData(content);
+            this.activity.commentPopup.setImage(content);
         }
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the image picker.
  */
-class ApplySupplierSubmitClickListener implements View.OnClickListener {
+class ApplyStarAddImageClickListener implements View.OnClickListener {
 
-    final ApplySupplierActivity activity;
+    final ApplyStarActivity activity;
 
-    ApplySupplierSubmitClickListener(ApplySupplierActivity activity) {
+    ApplyStarAddImageClickListener(ApplyStarActivity activity) {
         this.activity = activity;
     }
 

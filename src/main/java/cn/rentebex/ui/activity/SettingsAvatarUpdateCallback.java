@@ -7,11 +7,11 @@ import cn.rentebex.http.JsonResponseHandler;
  * Runs after a settings change is confirmed and reloads the user so the screen shows stored
  * values.
  */
-class SettingsConfirmCallback extends JsonResponseHandler {
+class SettingsAvatarUpdateCallback extends JsonResponseHandler {
 
     final SettingsActivity activity;
 
-    SettingsConfirmCallback(SettingsActivity activity) {
+    SettingsAvatarUpdateCallback(SettingsActivity activity) {
         this.activity = activity;
     }
 

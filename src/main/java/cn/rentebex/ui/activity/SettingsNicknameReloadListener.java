@@ -5,10 +5,10 @@ import cn.rentebex.RefreshCallback;
 /**
  * Reloads the shown user info once the refresh is done.
  */
-class SettingsLogoutListener implements RefreshCallback {
+class SettingsNicknameReloadListener implements RefreshCallback {
     final SettingsActivity activity;
 
-    SettingsLogoutListener(SettingsActivity activity) {
+    SettingsNicknameReloadListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

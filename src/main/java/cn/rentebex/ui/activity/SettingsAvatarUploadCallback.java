@@ -8,11 +8,11 @@ import cn.rentebex.http.JsonResponseHandler;
  * Forwards the server reply for an avatar change to the settings screen, which updates the avatar
  * from it.
  */
-class SettingsForwardCallback extends JsonResponseHandler {
+class SettingsAvatarUploadCallback extends JsonResponseHandler {
 
     final SettingsActivity activity;
 
-    SettingsForwardCallback(SettingsActivity activity, Context context) {
+    SettingsAvatarUploadCallback(SettingsActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

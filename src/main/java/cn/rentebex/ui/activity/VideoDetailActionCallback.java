@@ -7,11 +7,11 @@ import cn.rentebex.http.JsonResponseHandler;
 /**
  * Tells the handler to reload the video after a successful request.
  */
-class VideoDetailRefreshCallback extends JsonResponseHandler {
+class VideoDetailActionCallback extends JsonResponseHandler {
 
     final VideoDetailActivity activity;
 
-    VideoDetailRefreshCallback(VideoDetailActivity activity, Context context) {
+    VideoDetailActionCallback(VideoDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

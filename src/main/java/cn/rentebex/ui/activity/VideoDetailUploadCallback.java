@@ -7,11 +7,11 @@ import cn.rentebex.http.JsonResponseHandler;
 /**
  * Passes the reply to the comment popup if one exists. Otherwise the reply is dropped.
  */
-class VideoDetailFragmentForwardCallback extends JsonResponseHandler {
+class VideoDetailUploadCallback extends JsonResponseHandler {
 
-    final VideoDetailFragmentActivity activity;
+    final VideoDetailActivity activity;
 
-    VideoDetailFragmentForwardCallback(VideoDetailFragmentActivity activity, Context context) {
+    VideoDetailUploadCallback(VideoDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class VideoDetailFragmentForwardCallback extends JsonResponseHandler {
     @Override
     public void onSuccess(String content) {
         if (this.activity.commentPopup != null) {
-            this.activity.commentPopup.setData(content);
+            this.activity.commentPopup.setImage(content);
         }
     }
 

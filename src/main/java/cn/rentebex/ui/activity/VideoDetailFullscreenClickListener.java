@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the fullscreen button that switches the orientation.
  */
-class VideoDetailRetryClickListener implements View.OnClickListener {
+class VideoDetailFullscreenClickListener implements View.OnClickListener {
 
     final VideoDetailLoadCallback callback;
 
-    VideoDetailRetryClickListener(VideoDetailLoadCallback callback) {
+    VideoDetailFullscreenClickListener(VideoDetailLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -5,5 +5,5 @@ import com.loopj.android.http.TextHttpResponseHandler;
 /**
  * Base type of every response handler that ApiRequest accepts.
  */
-public abstract class HomeHandler extends TextHttpResponseHandler {
+public abstract class ApiResponseHandler extends TextHttpResponseHandler {
 }

@@ -9,11 +9,11 @@ import cn.rentebex.util.IntentActions;
 /**
  * Handles the logout reply by clearing the session and closing settings with a result.
  */
-class SettingsExitCallback extends JsonResponseHandler {
+class SettingsLogoutCallback extends JsonResponseHandler {
 
     final SettingsActivity activity;
 
-    SettingsExitCallback(SettingsActivity activity) {
+    SettingsLogoutCallback(SettingsActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class SettingsExitCallback extends JsonResponseHandler {
         ApplicationContext.getInstance().logout();
         Intent intent = new Intent();
         // Result type 3 tells the calling screen that this result came from logout.
-        intent.putExtra(IntentActions.RESULT_TYPE, 3);
+        intent.putExtra(IntentActions.EXTRA_REDIRECT_CODE, 3);
         // -1 is Activity.RESULT_OK.
         this.activity.setResult(-1, intent);
         this.activity.finish();
