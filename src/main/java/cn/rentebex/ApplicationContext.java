@@ -83,13 +83,13 @@ public class ApplicationContext extends MultiDexApplication {
             @Override
             public void onSuccess() {
                 AlibcTradeSDK.setSyncForTaoke(false);
-                com.orhanobut.logger.Logger.d((Object) "code1111111111阿里百川初始化成功");
+                com.orhanobut.logger.Logger.d("code1111111111阿里百川初始化成功");
             }
             @Override
             public void onFailure(int code, String msg) {
                 Toast.makeText(ApplicationContext.this, "code1111111111" + code + msg, Toast.LENGTH_SHORT).show();
 
-                com.orhanobut.logger.Logger.d((Object) ("code1111111111" + code + msg));
+                com.orhanobut.logger.Logger.d("code1111111111" + code + msg);
             }
         });
 

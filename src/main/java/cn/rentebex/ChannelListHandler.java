@@ -10,10 +10,10 @@ import java.util.Collections;
 
 class ChannelListHandler extends JsonResponseHandler {
 
-    final ApplicationContext context;
+    final ApplicationContext app;
 
     ChannelListHandler(ApplicationContext context) {
-        this.context = context;
+        this.app = context;
     }
 
     public void onSuccess(String responseBody) {

@@ -7,20 +7,18 @@ import com.alibaba.fastjson.JSONObject;
 
 class UserInfoHandler extends JsonResponseHandler {
 
-    final ApplicationContext context;
+    final ApplicationContext app;
     final RefreshCallback callback;
 
     UserInfoHandler(ApplicationContext context, RefreshCallback callback) {
-        this.context = context;
+        this.app = context;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(String responseBody) {
 
-        UserEntity result = JSONObject.parseObject(responseBody, UserEntity.class);
-
-        context.saveUser(result);
+        app.saveUser(JSONObject.parseObject(responseBody, UserEntity.class));
 
         if(callback != null) {
             callback.onRefreshed();

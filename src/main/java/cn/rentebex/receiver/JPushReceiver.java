@@ -39,29 +39,28 @@ public class JPushReceiver extends PushReceiver {
 				// A message of exactly "alert--link" becomes a notification pointing at link. Any
 				// other shape, including extra "--" separators such as "a--b--c", falls through to
 				// the JSON extras branch.
-				String[] arr = message.split("--");
-				if (arr.length == 2) {
-					String alert = arr[0];
-					String link = arr[1];
+				String[] parts = message.split("--");
+				if (parts.length == 2) {
+					String alert = parts[0];
+					String link = parts[1];
 
-					String tile = ApplicationContext.getInstance().getString(R.string.app_name); // 通知的标题
+					String title = ApplicationContext.getInstance().getString(R.string.app_name); // 通知的标题
 
-					JPushLocalNotification ln = new JPushLocalNotification();
-					ln.setBuilderId(0);
-					ln.setContent(alert);
-					ln.setTitle(tile);
+					JPushLocalNotification notification = new JPushLocalNotification();
+					notification.setBuilderId(0);
+					notification.setContent(alert);
+					notification.setTitle(title);
 					// Every local notification uses id 1, so each new one replaces the previous
 					// one instead of stacking.
-					ln.setNotificationId(1);
+					notification.setNotificationId(1);
 					// Broadcast time 0 shows the notification at once.
-					ln.setBroadcastTime(0);
+					notification.setBroadcastTime(0);
 					Map<String, Object> extrasMap = new HashMap<>();
 					extrasMap.put("link", link);
 
-					JSONObject extraJson = new JSONObject(extrasMap);
-					ln.setExtras(extraJson.toString());
+					notification.setExtras(new JSONObject(extrasMap).toString());
 
-					JPushInterface.addLocalNotification(ApplicationContext.getInstance(), ln);
+					JPushInterface.addLocalNotification(ApplicationContext.getInstance(), notification);
 				} else {
 					String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
 
@@ -80,7 +79,7 @@ public class JPushReceiver extends PushReceiver {
 						String alert = "";
 						// In this branch the raw message text is used as the title and the content
 						// comes from the JSON.
-						String tile = message; // 通知的标题
+						String title = message; // 通知的标题
 
 						Map<String, Object> extrasMap = new HashMap<>();
 
@@ -98,17 +97,16 @@ public class JPushReceiver extends PushReceiver {
 							e.printStackTrace();
 						}
 
-						JPushLocalNotification ln = new JPushLocalNotification();
-						ln.setBuilderId(0);
-						ln.setContent(alert);
-						ln.setTitle(tile); // 通知的标题
-						ln.setNotificationId(1);
-						ln.setBroadcastTime(0);
+						JPushLocalNotification notification = new JPushLocalNotification();
+						notification.setBuilderId(0);
+						notification.setContent(alert);
+						notification.setTitle(title); // 通知的标题
+						notification.setNotificationId(1);
+						notification.setBroadcastTime(0);
 
-						JSONObject extraJson2 = new JSONObject(extrasMap);
-						ln.setExtras(extraJson2.toString());
+						notification.setExtras(new JSONObject(extrasMap).toString());
 
-						JPushInterface.addLocalNotification(ApplicationContext.getInstance(), ln);
+						JPushInterface.addLocalNotification(ApplicationContext.getInstance(), notification);
 					}
 				}
 			}

@@ -1,5 +1,7 @@
 package cn.rentebex.util;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +39,7 @@ public class DateUtil {
         if (date == null) {
             return time;
         }
-        long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+        long minutes = (System.currentTimeMillis() - date.getTime()) / DateUtils.MINUTE_IN_MILLIS;
         if (minutes < 1) {
             return "刚刚";
         } else if (minutes < 60) {

@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 				finish();
 				break;
 			case R.id.layout_contract_phone:
-				Intent phoneIntent = new Intent("android.intent.action.DIAL",
+				Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:" + getString(R.string.contract_phone_num)));
 				// NEW_TASK lets the dialer start in its own task.
 				phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -59,7 +59,7 @@ public class ApplyClassesActivity extends BaseActivity implements View.OnClickLi
 	 * Holds the resource id of the clicked role button, not a list index, and is 0 until a role is
 	 * picked.
 	 */
-	private int selectedRole = 0; // 选中角色按钮的 id，0 表示未选择
+	private int selectedRoleId = 0; // 选中角色按钮的 id，0 表示未选择
 
 	/**
 	 * The order rb_dz, rb_mjs, rb_pxjg must match the indices 0 to 2 passed to selectRole.
@@ -113,8 +113,8 @@ public class ApplyClassesActivity extends BaseActivity implements View.OnClickLi
 		realName = et_realname.getText().toString().trim();
 		mobile = et_mobile.getText().toString().trim();
 		// This runs again on each text change and re-applies the same role and selection; no case
-		// matches while selectedRole is 0.
-		switch (selectedRole) {
+		// matches while selectedRoleId is 0.
+		switch (selectedRoleId) {
 			case R.id.rb_dz:
 				role = "店主";
 				selectRole(0);
@@ -130,7 +130,7 @@ public class ApplyClassesActivity extends BaseActivity implements View.OnClickLi
 		}
 		// Submitting needs a trimmed name, a trimmed mobile number and a chosen role.
 		// Whitespace-only input counts as empty.
-		if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(mobile) || selectedRole == 0) {
+		if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(mobile) || selectedRoleId == 0) {
 			// 有未填项时不可提交
 			tv_submit.setClickable(false);
 			tv_submit.setTextColor(getResources().getColor(R.color.tran_main));
@@ -153,7 +153,7 @@ public class ApplyClassesActivity extends BaseActivity implements View.OnClickLi
 			case R.id.rb_mjs:
 			case R.id.rb_pxjg:
 				// Storing the view id here lets updateSubmitState map it to the role text.
-				selectedRole = v.getId();
+				selectedRoleId = v.getId();
 				updateSubmitState();
 				break;
 			default:

@@ -169,7 +169,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
     private static final int REQUEST_CAPTURE = 2;
     private static final int REQUEST_PICK = 3;
     private static final int REQUEST_CROP = 4;
-    private static final int REQUEST_SPARE = 5;
+    static final int REQUEST_PREVIEW = 5;
 
 
     /**
@@ -316,9 +316,8 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
         // first and second give first,second, with a trailing comma; no selection leaves the
         // string empty, which fails the step-one check.
         channelNames = "";
-        for (Integer s : tfl_range.getSelectedList()) {
-            String str = rangeAdapter.getItem(s);
-            channelNames += str;
+        for (Integer position : tfl_range.getSelectedList()) {
+            channelNames += rangeAdapter.getItem(position);
             channelNames += ",";
         }
     }
@@ -453,8 +452,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
             cursor.close();
         }
         // The crop tool writes its result to this file, passed through the output extra.
-        Uri pictureUri = Uri.fromFile(new File(cropPath));
-        intent.putExtra("output", pictureUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cropPath)));
         intent.putExtra("noFaceDetection", true);
         try {
             startActivityForResult(intent, requestCode);
@@ -555,8 +553,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
                 if (resultCode == RESULT_OK) {
                     // A successful pick with a null intent is ignored, so no crop starts.
                     if (data != null) {
-                        Uri uri = data.getData();
-                        cropImage(uri, DensityUtil.dpToPx(200.0F), DensityUtil.dpToPx(200.0F), REQUEST_CROP);
+                        cropImage(data.getData(), DensityUtil.dpToPx(200.0F), DensityUtil.dpToPx(200.0F), REQUEST_CROP);
                     }
                 }
                 break;
@@ -589,7 +586,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
                 // which breaks out before this line.
                 capturePath = "";
                 break;
-            case REQUEST_SPARE:
+            case REQUEST_PREVIEW:
                 if (resultCode == RESULT_OK) {
                     images.remove(previewImage);
                     galleryAdapter.notifyDataSetChanged();
@@ -611,7 +608,7 @@ public class ApplyStarActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected void convert(BaseViewHolder holder, UploadImage image) {
-            ImageView iv_gallery = (ImageView) holder.getView(R.id.iv_gallery);
+            ImageView iv_gallery = holder.getView(R.id.iv_gallery);
             // 最后一项为添加图片按钮
             if (holder.getLayoutPosition() == images.size() - 1) {
                 iv_gallery.setImageResource(R.drawable.icon_addimg);

@@ -26,7 +26,7 @@ class ApplyStarImageClickListener implements View.OnClickListener {
         intent.putExtra("data", image.getImg_id());
         intent.putExtra("delete", true);
         // Request code 5 identifies the preview result.
-        this.activity.startActivityForResult(intent, 5);
+        this.activity.startActivityForResult(intent, ApplyStarActivity.REQUEST_PREVIEW);
     }
 
 }

@@ -11,7 +11,6 @@
 package cn.rentebex.ui.activity;
 
 import android.content.ActivityNotFoundException;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -77,7 +76,7 @@ public class ApplySupplierActivity extends BaseActivity implements
     private static final int REQUEST_CAMERA = 2;
     private static final int REQUEST_PICK_IMAGE = 3;
     private static final int REQUEST_CROP_IMAGE = 4;
-    private static final int REQUEST_SPARE = 5;
+    static final int REQUEST_PREVIEW = 5;
     @BindView(R.id.iv_close)
     ImageView iv_close;
     @BindView(R.id.rg_scale)
@@ -128,8 +127,8 @@ public class ApplySupplierActivity extends BaseActivity implements
      * These hold the view id of the last tapped scale and mode button, not an index; 0 matches no
      * case in collectInput, so scale and mode stay null until the user taps one.
      */
-    private int selectedScale = 0;
-    private int selectedMode = 0;
+    private int selectedScaleId = 0;
+    private int selectedModeId = 0;
     @BindView(R.id.rv_samples)
     RecyclerView rv_samples;
     /**
@@ -253,10 +252,10 @@ public class ApplySupplierActivity extends BaseActivity implements
 
         product = et_product.getText().toString().trim();
 
-        // selectedScale holds a view id, so each case maps it to the button's label for the
+        // selectedScaleId holds a view id, so each case maps it to the button's label for the
         // request and to its list index for highlighting; a tap on rb_scale3 stores its id, sets
         // scale to its text and selects index 2.
-        switch (selectedScale) {
+        switch (selectedScaleId) {
             case R.id.rb_scale1:
                 scale = rb_scale1.getText().toString();
                 selectScale(0);
@@ -278,7 +277,7 @@ public class ApplySupplierActivity extends BaseActivity implements
                 selectScale(4);
                 break;
         }
-        switch (selectedMode) {
+        switch (selectedModeId) {
             case R.id.rb_mode1:
                 mode = rb_mode1.getText().toString();
                 selectMode(0);
@@ -312,11 +311,10 @@ public class ApplySupplierActivity extends BaseActivity implements
         intent.putExtra("outputX", outputX); // 输出图片大小
         intent.putExtra("outputY", outputY);
 
-        final ContentResolver resolver = getContentResolver();
         // For a media-store URI the DATA column gives the image's file path, and the crop goes to
         // that path plus ".tmp"; when the query gives no row with that column, the URI's own
         // path is used, so the crop writes over the source file.
-        Cursor cursor = resolver.query(uri, null, null, null, null);
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) != -1) {
             cropPath = cursor.getString(
                     cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)) + ".tmp";
@@ -326,7 +324,7 @@ public class ApplySupplierActivity extends BaseActivity implements
         if (cursor != null) {
             cursor.close();
         }
-        intent.putExtra("output", Uri.fromFile(new File(cropPath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cropPath)));
         intent.putExtra("noFaceDetection", true); // no face detection
 
         // A missing crop activity is reported with a toast instead of crashing; the image is then
@@ -411,13 +409,13 @@ public class ApplySupplierActivity extends BaseActivity implements
             case R.id.rb_scale5:
                 // Remembers the tapped button's id and lets collectInput turn it into the label
                 // and the highlight.
-                selectedScale = v.getId();
+                selectedScaleId = v.getId();
                 collectInput();
                 break;
             case R.id.rb_mode1:
             case R.id.rb_mode2:
             case R.id.rb_mode3:
-                selectedMode = v.getId();
+                selectedModeId = v.getId();
                 collectInput();
                 break;
         }
@@ -515,7 +513,7 @@ public class ApplySupplierActivity extends BaseActivity implements
 
             // The position is compared with images.size() - 1 rather than by item type, so
             // whichever entry sits last renders as the add tile and gets addImageListener.
-            ImageView iv_gallery = (ImageView) baseViewHolder.getView(R.id.iv_gallery);
+            ImageView iv_gallery = baseViewHolder.getView(R.id.iv_gallery);
 
             // 最后一项为添加图片按钮
             if (baseViewHolder.getLayoutPosition() == images.size() - 1) {

@@ -24,7 +24,7 @@ class ApplySupplierImageClickListener implements View.OnClickListener {
         intent.putExtra("data", image.getImg_id());
         intent.putExtra("delete", false);
         // Request code 5 identifies the preview result.
-        this.activity.startActivityForResult(intent, 5);
+        this.activity.startActivityForResult(intent, ApplySupplierActivity.REQUEST_PREVIEW);
     }
 
 }

@@ -17,9 +17,9 @@ class CategoryItemClickListener implements com.chad.library.adapter.base.BaseQui
     }
 
     @Override
-    public void onItemClick(View v, int p) {
-        // Position p indexes videos directly.
-        VideoEntity video = this.activity.videos.get(p);
+    public void onItemClick(View v, int position) {
+        // Position indexes videos directly.
+        VideoEntity video = this.activity.videos.get(position);
         Intent intent = new Intent(this.activity, VideoDetailFragmentActivity.class);
         intent.putExtra("data", video.getId());
         this.activity.startActivity(intent);

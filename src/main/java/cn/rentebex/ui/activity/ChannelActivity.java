@@ -1,10 +1,12 @@
 package cn.rentebex.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -66,7 +68,7 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
         adapter = new ChannelAdapter(R.layout.layout_channel, channels);
         Paint paint = new Paint();
         paint.setStrokeWidth(DensityUtil.dp(2.0F));
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         rv_channel.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).paint(paint).build());
         rv_channel.setAdapter(adapter);
@@ -132,8 +134,7 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
             helper.setText(R.id.tv_channel_desc, item.getDesc());
             // Each item is as tall as a 16:9 frame of the screen width
             double height = ScreenUtils.getScreenWidth() * 9.0 / 16.0;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, (int) height);
-            helper.itemView.setLayoutParams(params);
+            helper.itemView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) height));
         }
     }
 }

@@ -1,9 +1,9 @@
 package cn.rentebex.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import cn.rentebex.ApplicationContext;
-import cn.rentebex.entity.ChannelEntity;
 
 /**
  * Makes the tapped channel the current one and returns RESULT_OK.
@@ -17,10 +17,9 @@ class ChannelItemClickListener implements com.chad.library.adapter.base.BaseQuic
     }
 
     @Override
-    public void onItemClick(View v, int p) {
-        ChannelEntity channel = this.activity.channels.get(p);
-        ApplicationContext.currentChannel = channel;
-        this.activity.setResult(-1);
+    public void onItemClick(View v, int position) {
+        ApplicationContext.currentChannel = this.activity.channels.get(position);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

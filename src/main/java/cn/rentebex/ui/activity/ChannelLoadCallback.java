@@ -7,7 +7,6 @@ import cn.rentebex.util.ChannelComparator;
 import com.alibaba.fastjson.JSON;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Replaces the channel list and sorts it with ChannelComparator.
@@ -24,8 +23,7 @@ class ChannelLoadCallback extends JsonResponseHandler {
     public void onSuccess(String content) {
         super.onSuccess(content);
         this.activity.channels.clear();
-        List<ChannelEntity> entities = JSON.parseArray(content, ChannelEntity.class);
-        this.activity.channels.addAll(entities);
+        this.activity.channels.addAll(JSON.parseArray(content, ChannelEntity.class));
         Collections.sort(this.activity.channels, new ChannelComparator());
         this.activity.adapter.notifyDataSetChanged();
     }

@@ -61,7 +61,7 @@ public class CourseDetailActivity extends BaseActivity
      * The single message 'what' posted to handler, both to start the first load and to ask for
      * later pages.
      */
-    private final static int LOAD_MESSAGE = 1;
+    final static int LOAD_MESSAGE = 1;
     @BindView(R.id.urv_course)
     RecyclerView urv_course;
 
@@ -430,19 +430,19 @@ public class CourseDetailActivity extends BaseActivity
                 goToLogin();
             } else {
                 // A type outside 1 to 4 still posts, with an empty "b".
-                String b = "";
+                String action = "";
                 switch (type) {
                     case 1:
-                        b = "play";
+                        action = "play";
                         break;
                     case 2:
-                        b = "like";
+                        action = "like";
                         break;
                     case 3:
-                        b = "share";
+                        action = "share";
                         break;
                     case 4:
-                        b = "keep";
+                        action = "keep";
                         break;
                     default:
                         break;
@@ -459,7 +459,7 @@ public class CourseDetailActivity extends BaseActivity
                 }
 
                 params.put("video_id", video.getId());
-                params.put("b", b);
+                params.put("b", action);
 
                 JSONObject jsonObject = new JSONObject(params);
                 StringEntity body = new StringEntity(jsonObject.toString(), ContentType.APPLICATION_JSON);
@@ -657,7 +657,7 @@ static class CourseDetailHeaderViewHolder {
         protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, VideoEntity item) {
             // The row thumbnail is loaded from the entity's image URL.
             ImageLoader.loadSmallImage(item.getImage(),
-                    (ImageView) helper.getView(R.id.iv_image));
+                    helper.getView(R.id.iv_image));
 
             helper.setText(R.id.tv_name, item.getName());
             // A full-width space is appended after the owner text.
@@ -666,7 +666,7 @@ static class CourseDetailHeaderViewHolder {
             // The header sits at position 0, so the first video shows "1.", the second "2.", and
             // so on.
             helper.setText(R.id.tv_pos, helper.getLayoutPosition()+".");
-            ImageView iv_lock= (ImageView) helper.getView(R.id.iv_lock);
+            ImageView iv_lock= helper.getView(R.id.iv_lock);
 
             // the first row is the header, only video rows are clickable
             if(helper.getLayoutPosition()!=0) {

@@ -17,7 +17,7 @@ class CourseDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case CourseDetailActivity.LOAD_MESSAGE:
                 if (this.activity.refreshing) {
                     this.activity.loadCourse();
                 }

@@ -129,8 +129,7 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 		requestParams.put("page", pageIndex);
 		requestParams.put("count", pageSize);
 		requestParams.put("status", "已支付");
-		String authToken = ApplicationContext.getInstance().getAuthToken();
-		requestParams.put("auth_token", authToken);
+		requestParams.put("auth_token", ApplicationContext.getInstance().getAuthToken());
 		new ApiRequest("/order").requestWithParams(requestParams, responseHandler);
 	}
 
@@ -170,21 +169,21 @@ public class CourseOrderActivity extends BaseActivity implements SwipeRefreshLay
 		}
 
 		@Override
-		protected void convert(com.chad.library.adapter.base.BaseViewHolder jViewHolder, OrderEntity item) {
-			CourseEntity _course = item.get_course();
-			ImageLoader.displayImage(_course.getImage(), (ImageView) jViewHolder.getView(R.id.iv_image));
-			jViewHolder.setText(R.id.tv_name, _course.getName());
-			jViewHolder.setText(R.id.tv_whose, _course.getWho() + "　");
-			jViewHolder.setText(R.id.tv_desc, _course.getDesc());
-			jViewHolder.setText(R.id.tv_order_no, String.format(getString(R.string.orderno), item.getOrderno()));
-			jViewHolder.setText(R.id.tv_order_time, item.getUpdated_at());
+		protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, OrderEntity item) {
+			CourseEntity course = item.get_course();
+			ImageLoader.displayImage(course.getImage(), helper.getView(R.id.iv_image));
+			helper.setText(R.id.tv_name, course.getName());
+			helper.setText(R.id.tv_whose, course.getWho() + "　");
+			helper.setText(R.id.tv_desc, course.getDesc());
+			helper.setText(R.id.tv_order_no, String.format(getString(R.string.orderno), item.getOrderno()));
+			helper.setText(R.id.tv_order_time, item.getUpdated_at());
 			double price = item.getAmount();
 			// An amount of exactly zero shows the free label instead of a price.
 			if (price == 0) {
-				jViewHolder.setText(R.id.tv_price, "免费");
+				helper.setText(R.id.tv_price, "免费");
 			} else {
 				// The amount is divided by 100 for display, so an amount of 1990 shows as ￥19.9.
-				jViewHolder.setText(R.id.tv_price, "￥" + price / 100);
+				helper.setText(R.id.tv_price, "￥" + price / 100);
 			}
 		}
 	}

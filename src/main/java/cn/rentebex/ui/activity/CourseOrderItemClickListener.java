@@ -12,17 +12,17 @@ class CourseOrderItemClickListener implements com.chad.library.adapter.base.Base
 
   final CourseOrderActivity activity;
 
-  CourseOrderItemClickListener(CourseOrderActivity context) {
-    activity=context;
+  CourseOrderItemClickListener(CourseOrderActivity activity) {
+    this.activity=activity;
   }
 
   @Override
   public void onItemClick(View view, int position) {
     // position is used directly as an index into orders, so it must match the adapter's item
     // order.
-    OrderEntity course= activity.orders.get(position);
+    OrderEntity order= activity.orders.get(position);
     Intent intent=new Intent(activity, CourseDetailActivity.class);
-    intent.putExtra("course_id",course.get_course().getId());
+    intent.putExtra("course_id",order.get_course().getId());
     activity.startActivity(intent);
   }
 }

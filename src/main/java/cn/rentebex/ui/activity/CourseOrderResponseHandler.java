@@ -19,9 +19,9 @@ import java.util.List;
 class CourseOrderResponseHandler extends JsonResponseHandler {
   private final CourseOrderActivity activity;
 
-  CourseOrderResponseHandler(CourseOrderActivity context, Context context1) {
-    super(context1);
-    activity=context;
+  CourseOrderResponseHandler(CourseOrderActivity activity, Context context) {
+    super(context);
+    this.activity=activity;
   }
 
   @Override

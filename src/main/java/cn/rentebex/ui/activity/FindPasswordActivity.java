@@ -109,13 +109,13 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		// Phone is checked first, and a failure stops before captcha validation or any request.
 		if (!validatePhone() || !validateCaptcha())
 			return;
-		ApiRequest url = new ApiRequest("/forgot/code");
+		ApiRequest apiRequest = new ApiRequest("/forgot/code");
 		Map<String, String> params = new LinkedHashMap<>();
 		// codeToken is sent as held; it stays null unless set after a code was requested.
 		params.put("code_token", codeToken);
 		params.put("code", captcha);
 		JSONObject jsonObject = new JSONObject(params);
-		url.requestWithEntity(this, new StringEntity(jsonObject.toString(), ContentType.APPLICATION_JSON),
+		apiRequest.requestWithEntity(this, new StringEntity(jsonObject.toString(), ContentType.APPLICATION_JSON),
 				new FindPasswordResponseHandler(this, this));
 	}
 
@@ -132,11 +132,11 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	private void sendCaptcha() {
 		if (!validatePhone())
 			return;
-		ApiRequest url = new ApiRequest("/forgot/mobile");
+		ApiRequest apiRequest = new ApiRequest("/forgot/mobile");
 		Map<String, String> params = new LinkedHashMap<>();
 		params.put("mobile", phoneNumber);
 		JSONObject jsonObject = new JSONObject(params);
-		url.requestWithEntity(this, new StringEntity(jsonObject.toString(), ContentType.APPLICATION_JSON),
+		apiRequest.requestWithEntity(this, new StringEntity(jsonObject.toString(), ContentType.APPLICATION_JSON),
 				new FindPasswordSendCodeCallback(this, this));
 	}
 

@@ -18,9 +18,9 @@ class FindPasswordResponseHandler extends JsonResponseHandler {
 
   private final FindPasswordActivity activity;
 
-  FindPasswordResponseHandler(FindPasswordActivity context, Context context1) {
-    super(context1);
-    this.activity=context;
+  FindPasswordResponseHandler(FindPasswordActivity activity, Context context) {
+    super(context);
+    this.activity=activity;
   }
 
   @Override

@@ -30,10 +30,10 @@ class FindPasswordSendCodeCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(String json) {
-        JSONObject o = JSON.parseObject(json);
-        if (o != null) {
+        JSONObject jsonObject = JSON.parseObject(json);
+        if (jsonObject != null) {
             // The token is kept only when the body parses to an object.
-            activity.codeToken = o.getString("code_token");
+            activity.codeToken = jsonObject.getString("code_token");
         }
     }
 

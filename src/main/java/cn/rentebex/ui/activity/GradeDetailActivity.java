@@ -68,8 +68,8 @@ public class GradeDetailActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
 
         View headerView = View.inflate(this,R.layout.layout_gradedetail_header,null);
-        headerImage = (ImageView) headerView.findViewById(R.id.iv_header_image);
-        descView = (TextView) headerView.findViewById(R.id.tv_desc);
+        headerImage = headerView.findViewById(R.id.iv_header_image);
+        descView = headerView.findViewById(R.id.tv_desc);
 
         gridView = ptrfgv_classess.getRefreshableView();
         // The header is added as not selectable, so grid positions reported to listeners include
@@ -86,8 +86,7 @@ public class GradeDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         String tittle = getIntent().getStringExtra("tittle");
-        String tittleAll = String.format(getString(R.string.gradeclasses),tittle);
-        tv_tittle.setText(tittleAll);
+        tv_tittle.setText(String.format(getString(R.string.gradeclasses),tittle));
         adapter = new VideoAdapter(videos);
         gridView.setAdapter(adapter);
 
@@ -114,8 +113,7 @@ public class GradeDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void loadGrade(int gradeId){
-        String url = "/grade/"+gradeId;
-        ApiRequest apiRequest = new ApiRequest(url);
+        ApiRequest apiRequest = new ApiRequest("/grade/"+gradeId);
         apiRequest.get(new GradeResponseHandler(this));
     }
 

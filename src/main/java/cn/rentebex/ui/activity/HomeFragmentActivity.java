@@ -92,7 +92,7 @@ public class HomeFragmentActivity extends BaseFragmentActivity implements
 		switch (requestCode) {
 			case 2:
 				if(resultCode == RESULT_OK){
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(TAB_MINE);
 				}
 				break;
 			case 4:
@@ -101,7 +101,7 @@ public class HomeFragmentActivity extends BaseFragmentActivity implements
 					int redirectCode = data.getIntExtra(IntentActions.EXTRA_REDIRECT_CODE,-1);
 					switch (redirectCode){
 						case 3:
-							handler.sendEmptyMessage(0);
+							handler.sendEmptyMessage(TAB_DISCOVER);
 							break;
 					}
 				}

@@ -25,6 +25,6 @@ class HomeUpdateListener extends UpdateManagerListener {
 
     @Override
     public void onNoUpdateAvailable() {
-        com.orhanobut.logger.Logger.d((Object) "没有更新");
+        com.orhanobut.logger.Logger.d("没有更新");
     }
 }

@@ -111,8 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 break;
             case R.id.tv_forgetpwd:
-                Intent intent2 = new Intent(this, FindPasswordActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, FindPasswordActivity.class));
                 break;
             case R.id.iv_login_wechat:
                 SocialLoginHelper.login(LoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);

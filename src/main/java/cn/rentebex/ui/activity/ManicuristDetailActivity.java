@@ -93,7 +93,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
      * REQUEST_CAMERA and clears it after any crop result.
      */
     private String cameraPath;
-    private Bitmap avatarBitmap;
+    private Bitmap selectedBitmap;
     @BindView(R.id.ci_my_avator)
     ImageView ci_my_avator;
     private List<ImageView> imageViews = new ArrayList<>();
@@ -161,15 +161,15 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     public void bindViews( ) {
         ButterKnife.bind(this);
         headerView = LinearLayout.inflate(this, R.layout.layout_manicuristdetail_header, null);
-        descText = (TextView) headerView.findViewById(R.id.tv_desc);
-        applyClassesCountText = (TextView) headerView.findViewById(R.id.tv_applyclasses_count);
-        applyClassesText = (TextView) headerView.findViewById(R.id.tv_applyclasses);
-        applyClassesLayout = (LinearLayout) headerView.findViewById(R.id.layout_applyclasses);
-        headerImage = (ImageView) headerView.findViewById(R.id.iv_header);
-        avatarImage = (ImageView) headerView.findViewById(R.id.ci_avator);
-        descImageA = (ImageView) headerView.findViewById(R.id.iv_desc_a);
-        descImageB = (ImageView) headerView.findViewById(R.id.iv_desc_b);
-        descImageC = (ImageView) headerView.findViewById(R.id.iv_desc_c);
+        descText = headerView.findViewById(R.id.tv_desc);
+        applyClassesCountText = headerView.findViewById(R.id.tv_applyclasses_count);
+        applyClassesText = headerView.findViewById(R.id.tv_applyclasses);
+        applyClassesLayout = headerView.findViewById(R.id.layout_applyclasses);
+        headerImage = headerView.findViewById(R.id.iv_header);
+        avatarImage = headerView.findViewById(R.id.ci_avator);
+        descImageA = headerView.findViewById(R.id.iv_desc_a);
+        descImageB = headerView.findViewById(R.id.iv_desc_b);
+        descImageC = headerView.findViewById(R.id.iv_desc_c);
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         descImageA.setLayoutParams(params);
         descImageB.setLayoutParams(params);
@@ -204,8 +204,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
      * guests can still load the profile; ManicuristDetailCallback receives the reply.
      */
     void loadDetail(int mjId) {
-        String api = "/mj/" + mjId;
-        ApiRequest request = new ApiRequest(api);
+        ApiRequest request = new ApiRequest("/mj/" + mjId);
         RequestParams params = new RequestParams();
         if (ApplicationContext.getInstance().isLoggedIn()) {
             params.put("auth_token", ApplicationContext.getInstance().getAuthToken());
@@ -217,8 +216,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
      * second block of 20. Unlike loadDetail, it never sends a token.
      */
     final void loadComments(int mjId) {
-        String api = "/comment";
-        ApiRequest request = new ApiRequest(api);
+        ApiRequest request = new ApiRequest("/comment");
         RequestParams params = new RequestParams();
         params.put("count",pageSize);
         params.put( "page",page);
@@ -289,8 +287,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
     public void sendComment(String message, String filePath, int commentId, UserEntity userEntity) {
 
         //回复
-        String api="/comment";
-        ApiRequest request=new ApiRequest(api);
+        ApiRequest request=new ApiRequest("/comment");
         Map map=new LinkedHashMap();
         map.put("auth_token",ApplicationContext.getInstance().getAuthToken());
         map.put("mj_id",mjId);
@@ -376,8 +373,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
      * ManicuristRefreshCallback receives the reply.
      */
     private void applyForClass(){
-        String api="/user/do";
-        ApiRequest request=new ApiRequest(api);
+        ApiRequest request=new ApiRequest("/user/do");
         Map map=new LinkedHashMap();
         map.put("auth_token",ApplicationContext.getInstance().getAuthToken());
         map.put("mj_id",mjId);
@@ -414,16 +410,15 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         try {
             startActivityForResult(intent, REQUEST_PICK);
         }
-        catch (ActivityNotFoundException e1) {
+        catch (ActivityNotFoundException e) {
             AppUtils.showShortToast("本机未安装图片选择应用！");
         }
     }
     private void captureImage() {
-        String state = Environment.getExternalStorageState();
         // Runs only when external storage is mounted; otherwise the tap does nothing. The photo
         // goes to DCIM/nailstudio, made if absent, named nailstudio plus a yyyyMMdd_HHmmss stamp
         // and .jpg, so two shots in the same second get the same name.
-        if (state.equals(Environment.MEDIA_MOUNTED)) { //判断是否有 SD 卡。
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { //判断是否有 SD 卡。
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/nailstudio";
             File dir = new File(savePath);
@@ -432,13 +427,10 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
             }
             Date date = new Date(System.currentTimeMillis());
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-            String fileName = dir.getPath() + "/nailstudio" + format.format(date) + ".jpg";
             // Stored before the camera starts because the camera writes to this path and
             // onActivityResult needs it to find the photo.
-            cameraPath = fileName;
-            File file = new File(cameraPath);
-            Uri uri = Uri.fromFile(file);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            cameraPath = dir.getPath() + "/nailstudio" + format.format(date) + ".jpg";
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 
             startActivityForResult(intent, REQUEST_CAMERA);
@@ -460,8 +452,8 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         // beside it with ".tmp" added, e.g. a/b.jpg becomes a/b.jpg.tmp, so the picked file itself
         // is left as it is. With no such row, the crop targets the source's own path.
         Cursor cursor = getContentResolver().query(source, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
-            String dataPath = cursor.getString(cursor.getColumnIndex("_data"));
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.MediaColumns.DATA) != -1) {
+            String dataPath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             cropPath = dataPath + ".tmp";
         }
         else {
@@ -470,8 +462,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
         if (cursor != null) {
             cursor.close();
         }
-        Uri output = Uri.fromFile(new File(cropPath));
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cropPath)));
         intent.putExtra("noFaceDetection", true); //no face detection
         try {
             startActivityForResult(intent, requestCode);
@@ -495,15 +486,13 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
                     // The new photo is scanned into the media store, then cropped from its file
                     // URI.
                     FileUtil.scanMediaFile(this, cameraPath);
-                    Uri source = Uri.fromFile(new File(cameraPath));
-                    cropImage(source, DensityUtil.dpToPx(200.0F), DensityUtil.dpToPx(200.0F), REQUEST_CROP);
+                    cropImage(Uri.fromFile(new File(cameraPath)), DensityUtil.dpToPx(200.0F), DensityUtil.dpToPx(200.0F), REQUEST_CROP);
                 }
                 break;
             case REQUEST_PICK:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        Uri source = data.getData();
-                        cropImage(source, DensityUtil.dpToPx(200.0F), DensityUtil.dpToPx(200.0F), REQUEST_CROP);
+                        cropImage(data.getData(), DensityUtil.dpToPx(200.0F), DensityUtil.dpToPx(200.0F), REQUEST_CROP);
                     }
                 }
                 break;
@@ -513,13 +502,13 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
                     // cropPath is empty. cropImage always sets cropPath before starting, so the
                     // file is the usual source.
                     if (!TextUtils.isEmpty(cropPath)) {
-                        avatarBitmap = BitmapFactory.decodeFile(cropPath);
+                        selectedBitmap = BitmapFactory.decodeFile(cropPath);
                     }
                     else if (data != null) {
-                        avatarBitmap = data.getExtras().getParcelable("data");
+                        selectedBitmap = data.getExtras().getParcelable("data");
                     }
                     //上传文件
-                    if (avatarBitmap == null) {
+                    if (selectedBitmap == null) {
                         Toast.makeText(this, "未找到所选图片", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -527,9 +516,8 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
                     // encoded image is held in memory and uploaded as a stream, and
                     // ManicuristUploadCallback receives the result.
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                    byte[] bitmapdata = bos.toByteArray();
-                    FileUploader.uploadStream(new ByteArrayInputStream(bitmapdata),
+                    selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                    FileUploader.uploadStream(new ByteArrayInputStream(bos.toByteArray()),
                             new ManicuristUploadCallback(this,this));
                 }
                 // Cleared on every crop result, successful or not, so a later crop cannot pick up
@@ -585,8 +573,8 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
             holder.setText(R.id.tv_content, item.getContent());
             UserEntity user = item.get_user();
             holder.setText(R.id.tv_time,DateUtil.formatTimeAgo(item.getCreated_at()));
-            ImageView avatar = (ImageView) holder.getView(R.id.ci_avator);
-            ImageView image = (ImageView) holder.getView(R.id.iv_image);
+            ImageView avatar = holder.getView(R.id.ci_avator);
+            ImageView image = holder.getView(R.id.iv_image);
             if (user != null) {
                 holder.setText(R.id.tv_nickname, user.getName());
                 holder.setText(R.id.tv_time,DateUtil.formatTimeAgo(item.getCreated_at()));
@@ -603,22 +591,21 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
             // A new layout manager is made on every bind, and a new SubCommentAdapter when replies
             // exist. The reply list is hidden whenever the count is 0, whatever getSubcomments
             // returns.
-            RecyclerView rv_subcomment = (RecyclerView) holder.getView(R.id.rv_subcomment);
+            RecyclerView rv_subcomment = holder.getView(R.id.rv_subcomment);
             rv_subcomment.setLayoutManager(new LinearLayoutManager(ManicuristDetailActivity.this));
             if (item.getSubcomments_count()>0) {
                 rv_subcomment.setVisibility(View.VISIBLE);
                 List<CommentEntity> subcomments = item.getSubcomments();
-                SubCommentAdapter adapter = new SubCommentAdapter(R.layout.layout_comment2, item, subcomments);
-                rv_subcomment.setAdapter(adapter);
+                rv_subcomment.setAdapter(new SubCommentAdapter(R.layout.layout_comment2, item, subcomments));
             } else {
                 rv_subcomment.setVisibility(View.GONE);
             }
-            TextView tv_reply = (TextView) holder.getView(R.id.tv_reply);
+            TextView tv_reply = holder.getView(R.id.tv_reply);
             // commentClickListener reads these tags. Here only level1 is set, while reply rows set
             // both level1 and level2.
             tv_reply.setTag(R.id.level1, item);
             tv_reply.setOnClickListener(commentClickListener);
-            LinearLayout layout_image = (LinearLayout) holder.getView(R.id.layout_image);
+            LinearLayout layout_image = holder.getView(R.id.layout_image);
             // The comment itself is the untagged object that ImageClickListener casts back.
             layout_image.setTag(item);
             layout_image.setOnClickListener(imageClickListener);
@@ -662,26 +649,26 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
                 content.setSpan(colorSpan, 0, item.get_user().getName().length()+1,
                         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 //设置回复对象名字颜色
-                ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(
+                ForegroundColorSpan toUserColorSpan = new ForegroundColorSpan(
                         ApplicationContext.getInstance().getResources().getColor(R.color.main));
-                int startIndex2 = item.get_user().getName().length() + reply.length();
-                int endIndex2 = item.get_user().getName().length() +
+                int toUserStart = item.get_user().getName().length() + reply.length();
+                int toUserEnd = item.get_user().getName().length() +
                         reply.length() + item.get_to_user().getName().length()+1;
-                content.setSpan(colorSpan2, startIndex2, endIndex2,
+                content.setSpan(toUserColorSpan, toUserStart, toUserEnd,
                         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 builder.append(": ");
                 builder.append(item.getContent());
                 content = new SpannableString(builder.toString());
                 //设置名字颜色
-                ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                         ApplicationContext.getInstance().getResources().getColor(R.color.main));
                 // With no target, the span runs 0 to name length + 1, e.g. 0 to 4 for a
                 // 3-character name, which covers the name and the colon.
-                content.setSpan(colorSpan1, 0, item.get_user().getName().length()+1,
+                content.setSpan(colorSpan, 0, item.get_user().getName().length()+1,
                         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
+            ImageView imageView = holder.getView(R.id.iv_image);
             holder.setText(R.id.tv_content, content);
             if (!TextUtils.isEmpty(item.getImage())) {
                 imageView.setVisibility(View.VISIBLE);
@@ -694,7 +681,7 @@ public class ManicuristDetailActivity extends BaseActivity implements View.OnCli
             holder.itemView.setTag(R.id.level1, parentComment);
             holder.itemView.setTag(R.id.level2, item);
             holder.itemView.setOnClickListener(commentClickListener);
-            LinearLayout layout_image = (LinearLayout) holder.getView(R.id.layout_image);
+            LinearLayout layout_image = holder.getView(R.id.layout_image);
             layout_image.setTag(item);
             layout_image.setOnClickListener(imageClickListener);
 

@@ -1,5 +1,6 @@
 package cn.rentebex.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,7 +91,7 @@ public class ManicuristListActivity extends BaseActivity
 
         Paint paint = new Paint();
         paint.setStrokeWidth(DensityUtil.dp2px(2.0F));
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         rv_manicurist.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(this)
@@ -178,8 +179,8 @@ public class ManicuristListActivity extends BaseActivity
             holder.setText(R.id.tv_nickname, item.getNickname());
             holder.setText(R.id.tv_hi, item.getHi());
 
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_bg);
-            ImageView ci_avator = (ImageView) holder.getView(R.id.ci_avator);
+            ImageView imageView = holder.getView(R.id.iv_bg);
+            ImageView ci_avator = holder.getView(R.id.ci_avator);
             ImageLoader.loadBackground(item.getImage(), imageView);
             ImageLoader.loadAvatar(item.getAvatar(), ci_avator);
         }

@@ -75,9 +75,7 @@ public class MessageFragmentActivity extends BaseFragmentActivity implements Vie
         fragment3.setArguments(bundle3);
         fragments.add(fragment3);
 
-        BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), fragments, msg_tittles);
-
-        vp_msg.setAdapter(adapter);
+        vp_msg.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments, msg_tittles));
         // A limit of 3 keeps every page alive, so switching tabs does not recreate the fragments.
         vp_msg.setOffscreenPageLimit(3);
         pts_tittle.setViewPager(vp_msg);

@@ -139,14 +139,14 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadOrder() {
-        String uri = "/order/" + orderId;
+        String path = "/order/" + orderId;
         RequestParams params = new RequestParams();
         // The token is added only for a logged-in user; otherwise the order is requested without
         // it.
         if (ApplicationContext.getInstance().isLoggedIn()) {
             params.put("auth_token", ApplicationContext.getInstance().getAuthToken());
         }
-        ApiRequest request = new ApiRequest(uri);
+        ApiRequest request = new ApiRequest(path);
         request.get(params, new OrderConfirmCallback(this, this));
     }
 
@@ -163,8 +163,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         // double is concatenated with its default formatting.
         tv_amount.setText("￥" + order.getAmount() / 100.0);
         // R.string.orderno is a format string that takes the order number.
-        String s = String.format(getString(R.string.orderno), order.getOrderno());
-        tv_order_no.setText(s);
+        tv_order_no.setText(String.format(getString(R.string.orderno), order.getOrderno()));
         ImageLoader.loadRoundedImage(order.get_course().getImage(), iv_image);
         // Maps the tapped row id to a channel and a row index. While selectedLayoutId is still 0
         // neither case matches, so payChannel and the highlight are left as they were.
@@ -200,7 +199,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     final void startPayment() {
         Intent intent = new Intent(OrderConfirmActivity.this, PaymentActivity.class);
-        intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chargeInfo);
+        intent.putExtra(PaymentActivity.EXTRA_CHARGE, chargeInfo);
         startActivityForResult(intent, Pingpp.REQUEST_CODE_PAYMENT);
     }
 
@@ -231,10 +230,9 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 String result = data.getExtras().getString("pay_result", "");
                 String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
                 String extraMsg = data.getExtras().getString("extra_msg");
-                // The cast picks Logger's d(Object) overload over d(String, Object...).
-                Logger.d((Object) result);
-                Logger.d((Object) errorMsg);
-                Logger.d((Object) extraMsg);
+                Logger.d(result);
+                Logger.d(errorMsg);
+                Logger.d(extraMsg);
 
                 switch (result) {
                     case "success":

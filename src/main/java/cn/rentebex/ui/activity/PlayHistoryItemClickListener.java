@@ -3,7 +3,6 @@ package cn.rentebex.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.rentebex.entity.PlayHistoryEntity;
 import cn.rentebex.entity.VideoEntity;
 
 /**
@@ -18,7 +17,7 @@ class PlayHistoryItemClickListener implements com.chad.library.adapter.base.Base
 
     @Override
     public void onItemClick(View view, int position) {
-        VideoEntity video = ((PlayHistoryEntity) activity.historyList.get(position)).get_video();
+        VideoEntity video = activity.historyList.get(position).get_video();
         if (video != null) {
             Intent intent = new Intent(activity, VideoDetailFragmentActivity.class);
             intent.putExtra("data", video.getId());

@@ -76,7 +76,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
      */
     private JsonResponseHandler requestCallback;
     private int titleRes;
-    private com.chad.library.adapter.base.listener.OnItemSwipeListener touchCallback;
+    private com.chad.library.adapter.base.listener.OnItemSwipeListener swipeListener;
     /**
      * Raw "data" extra: 1 selects play history and 2 selects the collection.
      */
@@ -183,14 +183,14 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
 
         // Text paint for the swipe callback: anti-aliased, 18sp converted to pixels, centred and
         // white.
-        Paint p = new Paint();
-        p.setAntiAlias(true);
-        p.setTextSize(DensityUtil.spToPx(18.0F));
-        p.setTextAlign(Paint.Align.CENTER);
-        p.setColor(Color.WHITE);
-        touchCallback = new PlayHistorySwipeCallback(this, p);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTextSize(DensityUtil.spToPx(18.0F));
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setColor(Color.WHITE);
+        swipeListener = new PlayHistorySwipeCallback(this, paint);
 
-        adapter.setOnItemSwipeListener(touchCallback);
+        adapter.setOnItemSwipeListener(swipeListener);
         // The adapter is attached only after every listener and callback is in place.
         rv_playhistory.setAdapter(adapter);
     }
@@ -275,8 +275,7 @@ public class PlayHistoryOrCollectListActivity extends BaseActivity implements Sw
             VideoEntity video = item.get_video();
             // Entries without a video leave the row's views untouched.
             if (video != null) {
-                ImageView view = (ImageView) helper.getView(R.id.iv_img);
-                ImageLoader.loadSmallImage(video.getImage(), view);
+                ImageLoader.loadSmallImage(video.getImage(), helper.getView(R.id.iv_img));
                 helper.setText(R.id.tv_name, video.getName());
                 helper.setText(R.id.tv_whose, video.getWhose());
             }

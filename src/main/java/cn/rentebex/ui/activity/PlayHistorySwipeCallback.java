@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.rentebex.R;
 import cn.rentebex.api.UserApi;
-import cn.rentebex.entity.PlayHistoryEntity;
 import cn.rentebex.util.DensityUtil;
 
 /**
@@ -35,11 +34,11 @@ class PlayHistorySwipeCallback implements com.chad.library.adapter.base.listener
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
         // The delete request uses the swiped row's id. Nothing is removed from the list here; the
         // list is only redrawn when the request succeeds.
-        UserApi.deleteRecord(((PlayHistoryEntity) activity.historyList.get(pos)).getId(), new PlayHistoryDeleteCallback(this));
+        UserApi.deleteRecord(activity.historyList.get(pos).getId(), new PlayHistoryDeleteCallback(this));
     }
 
     @Override
-    public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dx, float dy, boolean state) {
+    public void onItemSwipeMoving(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dx, float dy, boolean isCurrentlyActive) {
         canvas.drawColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.main));
         // The label starts at half the swipe distance. It is centred using half the row height
         // plus half of 18dp, which roughly allows for the text height.

@@ -130,8 +130,8 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, A
         params.put("mobile", phoneNumber);
         params.put("code", captcha);
         // The body is a JSON object with code_token, mobile and code, sent as application/json.
-        JSONObject globalJson = new JSONObject(params);
-        StringEntity entity = new StringEntity(globalJson.toString(), ContentType.APPLICATION_JSON);
+        JSONObject json = new JSONObject(params);
+        StringEntity entity = new StringEntity(json.toString(), ContentType.APPLICATION_JSON);
         request.post(this, entity, new RegSubmitCallback(this, this));
     }
 
@@ -159,8 +159,8 @@ public class RegActivity extends BaseActivity implements View.OnClickListener, A
         ApiRequest request = new ApiRequest("/frontend/mobile");
         Map<String, String> params = new LinkedHashMap<>();
         params.put("mobile", phoneNumber);
-        JSONObject globalJson = new JSONObject(params);
-        StringEntity entity = new StringEntity(globalJson.toString(), ContentType.APPLICATION_JSON);
+        JSONObject json = new JSONObject(params);
+        StringEntity entity = new StringEntity(json.toString(), ContentType.APPLICATION_JSON);
         request.post(this, entity, new RegCaptchaCallback(this, this));
     }
 

@@ -191,9 +191,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case REQUEST_PICK_IMAGE: {
                 if (resultCode == RESULT_OK) {
                     // The selector result list is read from the returned Intent.
-                    List<String> path = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+                    List<String> paths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
 
-                    String originalPath = path.get(0);
+                    String originalPath = paths.get(0);
                     // The crop output sits next to the original so the original is never
                     // overwritten; for example, "/sdcard/a.jpg" gives "/sdcard/a.jpg.tmp".
                     String cropPath = originalPath + ".tmp";

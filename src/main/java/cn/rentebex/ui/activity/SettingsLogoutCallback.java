@@ -1,5 +1,6 @@
 package cn.rentebex.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.rentebex.ApplicationContext;
@@ -24,8 +25,7 @@ class SettingsLogoutCallback extends JsonResponseHandler {
         Intent intent = new Intent();
         // Result type 3 tells the calling screen that this result came from logout.
         intent.putExtra(IntentActions.EXTRA_REDIRECT_CODE, 3);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -41,8 +41,8 @@ public class SplashActivity extends BaseActivity {
     private static class WeakActivityHandler extends Handler {
         WeakReference<SplashActivity> activityRef;
 
-        WeakActivityHandler(SplashActivity baseActivity) {
-            activityRef = new WeakReference<>(baseActivity);
+        WeakActivityHandler(SplashActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override

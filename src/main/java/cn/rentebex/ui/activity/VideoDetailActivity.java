@@ -162,22 +162,22 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void bindViews() {
         ButterKnife.bind(this);
-        listView = (ListView) findViewById(R.id.lv_comment);
+        listView = findViewById(R.id.lv_comment);
         // The header is inflated on its own and its children are looked up by hand, since
         // ButterKnife binds only views in the content layout.
         headerView = View.inflate(this, R.layout.layout_videodetail_header, null);
-        titleView = (TextView) headerView.findViewById(R.id.tv_tittle);
-        whoseView = (TextView) headerView.findViewById(R.id.tv_whose);
-        appreciateLayout = (LinearLayout) headerView.findViewById(R.id.layout_appreciate);
-        shareLayout = (LinearLayout) headerView.findViewById(R.id.layout_share);
-        collectLayout = (LinearLayout) headerView.findViewById(R.id.layout_collect);
-        appreciateCountView = (TextView) headerView.findViewById(R.id.tv_appreciate);
-        shareCountView = (TextView) headerView.findViewById(R.id.tv_share);
-        collectCountView = (TextView) headerView.findViewById(R.id.tv_collect);
-        commentCountView = (TextView) headerView.findViewById(R.id.tv_comment);
-        shareIconView = (ImageView) headerView.findViewById(R.id.iv_share);
-        collectIconView = (ImageView) headerView.findViewById(R.id.iv_collect);
-        appreciateIconView = (ImageView) headerView.findViewById(R.id.iv_appreciate);
+        titleView = headerView.findViewById(R.id.tv_tittle);
+        whoseView = headerView.findViewById(R.id.tv_whose);
+        appreciateLayout = headerView.findViewById(R.id.layout_appreciate);
+        shareLayout = headerView.findViewById(R.id.layout_share);
+        collectLayout = headerView.findViewById(R.id.layout_collect);
+        appreciateCountView = headerView.findViewById(R.id.tv_appreciate);
+        shareCountView = headerView.findViewById(R.id.tv_share);
+        collectCountView = headerView.findViewById(R.id.tv_collect);
+        commentCountView = headerView.findViewById(R.id.tv_comment);
+        shareIconView = headerView.findViewById(R.id.iv_share);
+        collectIconView = headerView.findViewById(R.id.iv_collect);
+        appreciateIconView = headerView.findViewById(R.id.iv_appreciate);
 
         // Added as a non-selectable header, so it scrolls with the comments but is not a clickable
         // list item.
@@ -237,8 +237,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     final void loadVideoDetail(int videoId) {
         // For id 42 the path is /video/42; the auth token is added only for a logged-in user,
         // otherwise params stays null.
-        String strUrl = "/video/" + videoId;
-        ApiRequest request = new ApiRequest(strUrl);
+        ApiRequest request = new ApiRequest("/video/" + videoId);
 
         RequestParams params = null;
         if (ApplicationContext.getInstance().isLoggedIn()) {
@@ -280,8 +279,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
      * Fetches a single page using the current page field, so callers set page before this runs.
      */
     final void loadComments(int videoId) {
-        String strUrl = "/comment";
-        ApiRequest request = new ApiRequest(strUrl);
+        ApiRequest request = new ApiRequest("/comment");
 
         RequestParams params = new RequestParams();
         params.put("count", pageSize);
@@ -302,8 +300,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         // The video area is sized 16:9 from the screen width: 1080 px wide gives 1080*9/16 =
         // 607.5, which is cast to 607 px tall.
         double height = ScreenUtils.getScreenWidth() * 9.0 / 16.0;
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) height);
-        layout_video.setLayoutParams(lp1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) height);
+        layout_video.setLayoutParams(layoutParams);
     }
 
     /**
@@ -389,14 +387,14 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             ApiRequest request = new ApiRequest("/user/do");
             // The body is JSON holding auth_token (only when logged in), video_id, and the action
             // string under key b, for example video_id 42 with b keep.
-            LinkedHashMap<String, Object> maps = new LinkedHashMap<>();
+            LinkedHashMap<String, Object> args = new LinkedHashMap<>();
             if (ApplicationContext.getInstance().isLoggedIn()) {
-                maps.put("auth_token", ApplicationContext.getInstance().getAuthToken());
+                args.put("auth_token", ApplicationContext.getInstance().getAuthToken());
             }
-            maps.put("video_id", videoId);
-            maps.put("b", strAction);
-            JSONObject jobject = new JSONObject(maps);
-            StringEntity entity = new StringEntity(jobject.toString(), ContentType.APPLICATION_JSON);
+            args.put("video_id", videoId);
+            args.put("b", strAction);
+            JSONObject json = new JSONObject(args);
+            StringEntity entity = new StringEntity(json.toString(), ContentType.APPLICATION_JSON);
             request.post(this, entity, new VideoDetailActionCallback(this, this));
         } else {
             openLogin();
@@ -437,29 +435,28 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         // user.
         replyingToVideo = (commentId == 0 && toUser == null);
 
-        String strUrl = "/comment";
-        ApiRequest request = new ApiRequest(strUrl);
+        ApiRequest request = new ApiRequest("/comment");
 
-        LinkedHashMap<String, Object> maps = new LinkedHashMap<>();
-        maps.put("auth_token", ApplicationContext.getInstance().getAuthToken());
-        maps.put("video_id", videoId);
+        LinkedHashMap<String, Object> args = new LinkedHashMap<>();
+        args.put("auth_token", ApplicationContext.getInstance().getAuthToken());
+        args.put("video_id", videoId);
         // Optional fields are left out rather than sent empty: comment_id only when nonzero,
         // to_user_id only when there is a target user, and image only when it is non-empty.
         if (commentId != 0) {
-            maps.put("comment_id", commentId);
+            args.put("comment_id", commentId);
         }
 
         if (toUser != null) {
-            maps.put("to_user_id", toUser.getId());
+            args.put("to_user_id", toUser.getId());
         }
 
         if (!TextUtils.isEmpty(image)) {
-            maps.put("image", image);
+            args.put("image", image);
         }
-        maps.put("content", message);
+        args.put("content", message);
 
-        JSONObject jobject = new JSONObject(maps);
-        StringEntity entity = new StringEntity(jobject.toString(), ContentType.APPLICATION_JSON);
+        JSONObject json = new JSONObject(args);
+        StringEntity entity = new StringEntity(json.toString(), ContentType.APPLICATION_JSON);
         request.post(this, entity, new VideoDetailCommentCallback(this, this));
     }
 
@@ -481,10 +478,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         // 检测屏幕的方向：纵向或横向
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 当前为横屏
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // In landscape the video fills the parent, the view and controller re-lay out for full
             // screen, and the comment bar and divider are hidden.
-            layout_video.setLayoutParams(lp1);
+            layout_video.setLayoutParams(layoutParams);
             video_view.refreshLayout();
             controllerView.updateFullScreen();
             layout_commnet.setVisibility(View.GONE);
@@ -494,8 +491,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             double height = ScreenUtils.getScreenWidth() * 9.0 / 16.0;
             // Portrait restores the 16:9 height used in setupPlayer and shows the comment bar and
             // divider again.
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) height);
-            layout_video.setLayoutParams(lp1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) height);
+            layout_video.setLayoutParams(layoutParams);
             video_view.refreshLayout();
             controllerView.updateFullScreen();
             layout_commnet.setVisibility(View.VISIBLE);
@@ -551,9 +548,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void takePhoto() {
-        String status = Environment.getExternalStorageState();
         // Does nothing unless external storage is mounted.
-        if (status.equals(Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Intent capturePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             // Photos go to DCIM/rentebex and are named rentebex plus a yyyyMMdd_HHmmss
@@ -640,8 +636,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     // PNG is lossless, so the quality of 100 has no effect; the bytes are streamed
                     // to the uploader, whose callback receives this activity.
                     selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                    byte[] appicon = baos.toByteArray();// 转为byte数组
-                    ByteArrayInputStream imageStream = new ByteArrayInputStream(appicon);
+                    ByteArrayInputStream imageStream = new ByteArrayInputStream(baos.toByteArray());// 转为byte数组
                     FileUploader.uploadStream(imageStream, new VideoDetailUploadCallback(this, this));
                 }
                 capturePath = "";

@@ -16,7 +16,7 @@ class VideoDetailFragmentActionCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String content) {
         this.activity.handler.sendEmptyMessage(3);
     }
 

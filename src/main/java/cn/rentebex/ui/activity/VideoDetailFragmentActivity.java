@@ -221,16 +221,16 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
      */
     private void initViewPager() {
         String[] videoDetailTypes = getResources().getStringArray(R.array.videodetail_array);
-        GoodsFragment f1 = new GoodsFragment();
-        Bundle data = new Bundle();
-        data.putInt("videoId", videoId);
-        f1.setArguments(data);
-        fragments.add(f1);
-        CommentFragment f2 = new CommentFragment();
-        Bundle data1 = new Bundle();
-        data1.putInt("videoId", videoId);
-        f2.setArguments(data1);
-        fragments.add(f2);
+        GoodsFragment goodsFragment = new GoodsFragment();
+        Bundle goodsArgs = new Bundle();
+        goodsArgs.putInt("videoId", videoId);
+        goodsFragment.setArguments(goodsArgs);
+        fragments.add(goodsFragment);
+        CommentFragment commentFragment = new CommentFragment();
+        Bundle commentArgs = new Bundle();
+        commentArgs.putInt("videoId", videoId);
+        commentFragment.setArguments(commentArgs);
+        fragments.add(commentFragment);
         BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), fragments,
                 videoDetailTypes);
         vp_content.setAdapter(adapter);
@@ -313,12 +313,11 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
                         Toast.makeText(this, "未找到所选图片", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ByteArrayOutputStream outstr = new ByteArrayOutputStream();
+                    ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                     // PNG ignores the quality value of 100, so the upload is lossless whatever is
                     // passed.
-                    croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outstr);
-                    byte[] byte_arr = outstr.toByteArray();
-                    FileUploader.uploadStream(new ByteArrayInputStream(byte_arr), new VideoDetailFragmentUploadCallback(this,this));
+                    croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                    FileUploader.uploadStream(new ByteArrayInputStream(outStream.toByteArray()), new VideoDetailFragmentUploadCallback(this,this));
                 }
                 // Reached for any resultCode, including a cancelled crop, so a cancel also drops
                 // the camera path.
@@ -369,8 +368,8 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
 
         // video area height follows the screen width
         double height = (ScreenUtils.getScreenWidth()) * (ScreenUtils.getVideoRatio());
-        RelativeLayout.LayoutParams fullSP = new RelativeLayout.LayoutParams(-1, (int)height);
-        LinearLayout.LayoutParams halfSP = new LinearLayout.LayoutParams(-1, (int)height);
+        RelativeLayout.LayoutParams fullSP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)height);
+        LinearLayout.LayoutParams halfSP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)height);
         layout_fullscreen.setLayoutParams(fullSP);
         layout_placeholder.setLayoutParams(halfSP);
         iv_placeholder.setLayoutParams(fullSP);
@@ -381,14 +380,13 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
      * liked and keeped state.
      */
     final void loadVideoDetail(int videoId) {
-        String url = "/video/" + videoId;
-        ApiRequest ar = new ApiRequest(url);
+        ApiRequest request = new ApiRequest("/video/" + videoId);
         RequestParams params = null;
         if (ApplicationContext.getInstance().isLoggedIn()) {
             params = new RequestParams();
             params.put("auth_token", ApplicationContext.getInstance().getAuthToken());
         }
-        ar.get(params, detailCallback);
+        request.get(params, detailCallback);
     }
 
     /**
@@ -396,14 +394,13 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
      * the first-load handling.
      */
     final void reloadVideoDetail(int videoId) {
-        String url = "/video/" + videoId;
-        ApiRequest ar = new ApiRequest(url);
+        ApiRequest request = new ApiRequest("/video/" + videoId);
         RequestParams params = null;
         if (ApplicationContext.getInstance().isLoggedIn()) {
             params = new RequestParams();
             params.put("auth_token", ApplicationContext.getInstance().getAuthToken());
         }
-        ar.get(params, new VideoDetailFragmentRefreshCallback(this));
+        request.get(params, new VideoDetailFragmentRefreshCallback(this));
     }
 
     /**
@@ -472,8 +469,8 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
 
             // In landscape the video fills the whole screen, the player is re-laid out, and the
             // bottom bar is hidden.
-            RelativeLayout.LayoutParams fullSP = new RelativeLayout.LayoutParams(-1, -1);
-            LinearLayout.LayoutParams halfSP = new LinearLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams fullSP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams halfSP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layout_fullscreen.setLayoutParams(fullSP);
             video_view.setLayoutParams(fullSP);
             video_view.resetLayout();
@@ -485,8 +482,8 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
             // In portrait the area goes back to screen width times the video ratio, the same
             // formula as initPlayer.
             double height = (ScreenUtils.getScreenWidth()) * (ScreenUtils.getVideoRatio());
-            LinearLayout.LayoutParams halfSP = new LinearLayout.LayoutParams(-1, (int)height);
-            RelativeLayout.LayoutParams fullSP = new RelativeLayout.LayoutParams(-1, (int)height);
+            LinearLayout.LayoutParams halfSP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)height);
+            RelativeLayout.LayoutParams fullSP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)height);
             layout_fullscreen.setLayoutParams(fullSP);
             layout_placeholder.setLayoutParams(halfSP);
             iv_placeholder.setLayoutParams(fullSP);
@@ -538,8 +535,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
                 Bitmap bitmap = ((GlideBitmapDrawable) iv_placeholder.getDrawable()).getBitmap();
                 sharePopup.setBitmap(croppedBitmap);
                 sharePopup.setTitle(video.getName());
-                String share_text = String.format(getString(R.string.share_video_text), video.getWhose(), video.getName());
-                sharePopup.setText(share_text);
+                sharePopup.setText(String.format(getString(R.string.share_video_text), video.getWhose(), video.getName()));
                 sharePopup.setTargetUrl("http://api.videoapp.example/video/" + videoId);
                 // Replaces the cropped bitmap set just above, so the placeholder frame is what
                 // gets shared.
@@ -609,8 +605,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     private void addGoodsToCart(String tid) {
-        String item_id = tid;
-        AlibcAddCartPage addCartPage = new AlibcAddCartPage(item_id);
+        AlibcAddCartPage addCartPage = new AlibcAddCartPage(tid);
         AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.H5, false);
         Map<String, String> exParams = new HashMap<>();
         //自定义参数部分
@@ -673,19 +668,19 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
         });
     }
 
-    private void submitTaobaoOrder(String num){
-        ApiRequest ar = new ApiRequest("/order/taobaocallback");
-        LinkedHashMap<String, Object> args1 = new LinkedHashMap<>();
+    private void submitTaobaoOrder(String orderNo){
+        ApiRequest request = new ApiRequest("/order/taobaocallback");
+        LinkedHashMap<String, Object> args = new LinkedHashMap<>();
         if (ApplicationContext.getInstance().isLoggedIn())
-            args1.put("auth_token", ApplicationContext.getInstance().getAuthToken());
+            args.put("auth_token", ApplicationContext.getInstance().getAuthToken());
 
-        args1.put("video_id", videoId);
-        args1.put("orderno", num);
+        args.put("video_id", videoId);
+        args.put("orderno", orderNo);
         // The amount is always sent as 0; only the order number and video id vary.
-        args1.put("amount", 0);
-        JSONObject requestJson = new JSONObject(args1);
+        args.put("amount", 0);
+        JSONObject requestJson = new JSONObject(args);
         StringEntity stringEntity = new StringEntity(requestJson.toString(), ContentType.APPLICATION_JSON);
-        ar.post(VideoDetailFragmentActivity.this, stringEntity, new VideoDetailFragmentNoopCallback(this));
+        request.post(VideoDetailFragmentActivity.this, stringEntity, new VideoDetailFragmentNoopCallback(this));
 
     }
 
@@ -732,11 +727,11 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     private void pickImageFromGallery() {
-        Intent intent_upload = new Intent(Intent.ACTION_PICK, null);
-        intent_upload.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Intent pickImageIntent = new Intent(Intent.ACTION_PICK, null);
+        pickImageIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         try {
-            startActivityForResult(intent_upload, 6);
+            startActivityForResult(pickImageIntent, 6);
         } catch (ActivityNotFoundException e) {
             AppUtils.showShortToast("本机未安装图片选择应用！");
         }
@@ -847,15 +842,15 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
                 break;
         }
 
-        ApiRequest ar = new ApiRequest("/user/do");
-        LinkedHashMap<String, Object> args1 = new LinkedHashMap<>();
+        ApiRequest request = new ApiRequest("/user/do");
+        LinkedHashMap<String, Object> args = new LinkedHashMap<>();
         if (ApplicationContext.getInstance().isLoggedIn())
-            args1.put("auth_token", ApplicationContext.getInstance().getAuthToken());
-        args1.put("video_id", videoId);
-        args1.put("b", action);
-        JSONObject requestJson = new JSONObject(args1);
+            args.put("auth_token", ApplicationContext.getInstance().getAuthToken());
+        args.put("video_id", videoId);
+        args.put("b", action);
+        JSONObject requestJson = new JSONObject(args);
         StringEntity stringEntity = new StringEntity(requestJson.toString(), ContentType.APPLICATION_JSON);
-        ar.post(this, stringEntity, new VideoDetailFragmentActionCallback(this));
+        request.post(this, stringEntity, new VideoDetailFragmentActionCallback(this));
 
     }
 

@@ -93,11 +93,9 @@ public class CommentAdapter extends BaseAdapter {
         if(comment.getSubcomments_count()>0){
             //如果有子评论
             holder.lvSubcomment.setVisibility(View.VISIBLE);
-            List<CommentEntity> subcomments = comment.getSubcomments();
             // A new adapter per bind, since the nested list belongs to whichever comment the row
             // shows now.
-            SubCommentListAdapter adapter = new SubCommentListAdapter(subcomments,listener);
-            holder.lvSubcomment.setAdapter(adapter);
+            holder.lvSubcomment.setAdapter(new SubCommentListAdapter(comment.getSubcomments(),listener));
         }else{
             holder.lvSubcomment.setVisibility(View.GONE);
         }

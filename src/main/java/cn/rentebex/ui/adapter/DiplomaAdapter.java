@@ -76,8 +76,7 @@ public class DiplomaAdapter extends BaseAdapter {
         if (count > 0) {
             holder.tv_playmore.setText(ApplicationContext.getInstance().getString(R.string.you_see_another));
             holder.tv_count.setText(String.valueOf(count));
-            String text = String.format(ApplicationContext.getInstance().getResources().getString(R.string.get_award), item.getName());
-            holder.tv_name.setText(text);
+            holder.tv_name.setText(String.format(ApplicationContext.getInstance().getResources().getString(R.string.get_award), item.getName()));
             ImageLoader.loadDiplomaImage(item.getNo_award(), holder.iv_img);
         } else {
             // Both texts are cleared because recycled rows may still show the previous item's
@@ -87,8 +86,7 @@ public class DiplomaAdapter extends BaseAdapter {
             // Once finished, the played count shows the finish count, so overwatching never
             // displays more than the target.
             holder.tv_played_count.setText(String.valueOf(item.getFinish_count()));
-            String text = String.format(ApplicationContext.getInstance().getString(R.string.congratulation_grade), item.getName());
-            holder.tv_name.setText(text);
+            holder.tv_name.setText(String.format(ApplicationContext.getInstance().getString(R.string.congratulation_grade), item.getName()));
             ImageLoader.loadDiplomaImage(item.getAward(), holder.iv_img);
         }
         return v;

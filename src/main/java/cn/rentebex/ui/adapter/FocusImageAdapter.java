@@ -46,24 +46,23 @@ public class FocusImageAdapter extends PagerAdapter
 	{
     ImageView view = new ImageView(context);
     view.setScaleType(ImageView.ScaleType.FIT_XY);
-		FocusEntity image = images.get(position);
     // The image path is loaded into a fresh view on each instantiation; pages are not cached.
-    ImageLoader.loadImage(image.getImage_path(), view);
+    ImageLoader.loadImage(images.get(position).getImage_path(), view);
 		container.addView(view, new LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return view;
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// Matches a page to its key by identity, valid because instantiation returns the view as
 		// its own key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1)
+	public void restoreState(Parcelable state, ClassLoader loader)
 	{
 
 	}

@@ -39,7 +39,7 @@ public class FragmentTabController implements View.OnClickListener {
 	/**
 	 * Fragment
 	 */
-	private Fragment currentFragment;
+	private Fragment parentFragment;
 	/**
 	 * 填充Fragement的父容器ID
 	 */
@@ -81,22 +81,22 @@ public class FragmentTabController implements View.OnClickListener {
 	/**
 	 * 构造函数
 	 *
-	 * @param fm fm
+	 * @param parentFragment parentFragment
 	 * @param fragments fragments
 	 * @param tabButtons tabButtons
 	 * @param containerId containerId
 	 * @param currentIndex currentIndex
 	 */
-	public FragmentTabController(Fragment fm, List<Fragment> fragments,
+	public FragmentTabController(Fragment parentFragment, List<Fragment> fragments,
 			List<Button> tabButtons, int containerId, int currentIndex) {
 		super();
 		this.fragments = fragments;
 		this.tabButtons = tabButtons;
 		this.containerId = containerId;
-		this.currentFragment = fm;
+		this.parentFragment = parentFragment;
 		// Nested form: uses this fragment's child manager; activity stays null, so the login
 		// redirect is started from the fragment.
-		FragmentTransaction ft = this.currentFragment.getChildFragmentManager().beginTransaction();
+		FragmentTransaction ft = this.parentFragment.getChildFragmentManager().beginTransaction();
 		ft.add(this.containerId, fragments.get(currentIndex));
 		this.currentIndex = currentIndex;
 		this.tabClickListener = this;
@@ -117,7 +117,7 @@ public class FragmentTabController implements View.OnClickListener {
 	/**
 	 * 显示或隐藏相应的Fragment
 	 */
-	private void updateFragments(int fragment_index, int lastId) {
+	private void updateFragments(int newIndex, int oldIndex) {
 		/**
 		 * 将fragment全部设为隐藏,将当前tab的fragment显示出来
 		 */
@@ -125,8 +125,8 @@ public class FragmentTabController implements View.OnClickListener {
 			Fragment fragment = fragments.get(i);
 			// Each fragment gets its own transaction and commit, with the slide direction chosen
 			// from old and new index.
-			FragmentTransaction ft = createTransaction(fragment_index, lastId);
-			if (fragment_index == i) {
+			FragmentTransaction ft = createTransaction(newIndex, oldIndex);
+			if (newIndex == i) {
 				// 显示
 				ft.show(fragment);
 			} else {
@@ -136,22 +136,22 @@ public class FragmentTabController implements View.OnClickListener {
 			ft.commit();
 		}
 		// Set again after the loop so it matches the shown fragment even when called on its own.
-		this.currentIndex = fragment_index;
+		this.currentIndex = newIndex;
 	}
 
 	/**
 	 * Slides in from the right when moving to a higher tab, otherwise from the left; returns null
 	 * if neither owner is set.
 	 */
-	protected FragmentTransaction createTransaction(int fragment_index, int lastIndex) {
+	protected FragmentTransaction createTransaction(int newIndex, int oldIndex) {
 		FragmentTransaction ft = null;
 		if (this.activity != null) {
 			ft = this.activity.getSupportFragmentManager().beginTransaction();
-		} else if (this.currentFragment != null) {
-			ft = this.currentFragment.getChildFragmentManager().beginTransaction();
+		} else if (this.parentFragment != null) {
+			ft = this.parentFragment.getChildFragmentManager().beginTransaction();
 		}
 		if (ft != null) {
-			if (fragment_index > lastIndex) {
+			if (newIndex > oldIndex) {
 				ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
 			} else {
 				ft.setCustomAnimations(R.anim.in_from_left, R.anim.out_to_right);
@@ -205,11 +205,11 @@ public class FragmentTabController implements View.OnClickListener {
 					if (activity != null) {
 						activity.startActivityForResult(intent, 2);
 					} else {
-						currentFragment.startActivityForResult(intent, 2);
+						parentFragment.startActivityForResult(intent, 2);
 					}
 				} else {
 					fragment = fragments.get(i);
-					int lastId = this.currentIndex;
+					int oldIndex = this.currentIndex;
 					ft = createTransaction(i, this.currentIndex);
 					// Called on the old fragment before currentIndex moves to the new one.
 					this.getCurrentFragment().onPause();
@@ -222,7 +222,7 @@ public class FragmentTabController implements View.OnClickListener {
 					} else {
 						ft.add(containerId, fragment);
 					}
-					updateFragments(i, lastId);
+					updateFragments(i, oldIndex);
 					// This transaction is committed after the per-fragment ones made in
 					// updateFragments.
 					ft.commit();

@@ -1,7 +1,5 @@
 package cn.rentebex.ui.adapter;
 
-import android.widget.ImageView;
-
 import cn.rentebex.R;
 import cn.rentebex.entity.GradeEntity;
 import cn.rentebex.util.ImageLoader;
@@ -22,7 +20,7 @@ public class GradeAdapter extends BaseQuickAdapter<GradeEntity> {
 
     @Override
     protected void convert(BaseViewHolder helper, GradeEntity item) {
-        ImageLoader.loadCourseImage(item.getImage(), (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader.loadCourseImage(item.getImage(), helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_desc, item.getDesc());
     }

@@ -62,12 +62,12 @@ public class SubCommentListAdapter extends BaseAdapter {
         }
         // Spaces around the reply word are counted in the span offsets below, so they must stay in
         // step.
-        String space = " " + ApplicationContext.getInstance().getString(R.string.reply) + " ";
+        String separator = " " + ApplicationContext.getInstance().getString(R.string.reply) + " ";
         CommentEntity entity = comments.get(position);
         StringBuilder sb = new StringBuilder();
         sb.append(entity.get_user().getName());
         if (entity.get_to_user() != null) {
-            sb.append(space);
+            sb.append(separator);
             sb.append(entity.get_to_user().getName());
             sb.append(": ");
             sb.append(entity.getContent());
@@ -82,8 +82,8 @@ public class SubCommentListAdapter extends BaseAdapter {
             colorSpan = new ForegroundColorSpan(ApplicationContext.getInstance().getResources().getColor(R.color.main));
             // Second span starts after name plus separator and covers the target name plus the
             // colon; e.g. names of 3 and 4 with a 4-char separator give range 7 to 12.
-            sp.setSpan(colorSpan, entity.get_user().getName().length() + space.length(),
-                    entity.get_user().getName().length() + space.length() + entity.get_to_user().getName().length() + 1,
+            sp.setSpan(colorSpan, entity.get_user().getName().length() + separator.length(),
+                    entity.get_user().getName().length() + separator.length() + entity.get_to_user().getName().length() + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             holder.tvContent.setText(sp);

@@ -28,10 +28,10 @@ class CommentClickListener implements View.OnClickListener {
             return;
         }
         CommentEntity comment = (CommentEntity) v.getTag(R.id.level1);
-        CommentEntity comment1 = (CommentEntity) v.getTag(R.id.level2);
+        CommentEntity subComment = (CommentEntity) v.getTag(R.id.level2);
         UserEntity to_user = null;
-        if (comment1 != null)
-            to_user = comment1.get_user();
+        if (subComment != null)
+            to_user = subComment.get_user();
         else {
             if (comment != null)
                 to_user = comment.get_user();

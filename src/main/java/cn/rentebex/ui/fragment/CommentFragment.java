@@ -201,12 +201,11 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             // Visibility is driven by the count field, not by the size of the sub-comment list.
             if (item.getSubcomments_count() > 0) {
                 rv_subcommentList.setVisibility(View.VISIBLE);
-                List<CommentEntity> subcommentList = item.getSubcomments();
-                rv_subcommentList.setAdapter(new SubCommentAdapter(R.layout.layout_comment2, item, subcommentList));
+                rv_subcommentList.setAdapter(new SubCommentAdapter(R.layout.layout_comment2, item, item.getSubcomments()));
             } else {
                 rv_subcommentList.setVisibility(View.GONE);
             }
-            TextView tv_reply = (TextView) helper.getView(R.id.tv_reply);
+            TextView tv_reply = helper.getView(R.id.tv_reply);
             // The reply listener is shared, so the row's comment travels in the level1 tag.
             tv_reply.setTag(R.id.level1, item);
             tv_reply.setOnClickListener(replyClickListener);
@@ -219,21 +218,21 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     private class SubCommentAdapter extends BaseQuickAdapter<CommentEntity> {
 
-        private CommentEntity comment1;
+        private CommentEntity parentComment;
 
         public SubCommentAdapter(int layoutResId, CommentEntity parent, List<CommentEntity> data) {
             super(layoutResId, data);
-            this.comment1 = parent;
+            this.parentComment = parent;
         }
 
         @Override
         protected void convert(BaseViewHolder helper, CommentEntity item) {
             SpannableString spannableString;
-            String spannableStart = " " + ApplicationContext.getInstance().getString(R.string.reply) + " ";
+            String separator = " " + ApplicationContext.getInstance().getString(R.string.reply) + " ";
             StringBuilder content = new StringBuilder();
             content.append(item.get_user().getName());
             if (item.get_to_user() != null) {
-                content.append(spannableStart).append(item.get_to_user().getName()).append(": ").append(item.getContent());
+                content.append(separator).append(item.get_to_user().getName()).append(": ").append(item.getContent());
                 spannableString = new SpannableString(content.toString());
                 //设置slave答复master的颜色
                 spannableString.setSpan(new ForegroundColorSpan(ApplicationContext.getInstance().getResources().getColor(R.color.main)), 0, item.get_user().getName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -241,7 +240,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 // This starts after the name and the padded reply word. Example: name length 3 and
                 // a 4-character prefix give a start of 7; with to-name length 2 the end is 10,
                 // which includes one extra character, the ':'.
-                spannableString.setSpan(slaveSpan, item.get_user().getName().length() + spannableStart.length(), item.get_user().getName().length() + spannableStart.length() + item.get_to_user().getName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(slaveSpan, item.get_user().getName().length() + separator.length(), item.get_user().getName().length() + separator.length() + item.get_to_user().getName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 content.append(": ").append(item.getContent());
                 spannableString = new SpannableString(content.toString());
@@ -259,7 +258,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
             // Sub-comment rows carry both the parent (level1) and the reply target (level2) for
             // the shared click listener.
-            helper.itemView.setTag(R.id.level1, comment1);
+            helper.itemView.setTag(R.id.level1, parentComment);
             helper.itemView.setTag(R.id.level2, item);
             helper.itemView.setOnClickListener(replyClickListener);
 

@@ -31,19 +31,19 @@ class CommentListCallback extends JsonResponseHandler {
         if (fragment.isRefresh) {
             fragment.comments.clear();
         }
-        List<CommentEntity> _comments = JSON.parseArray(t, CommentEntity.class);
+        List<CommentEntity> comments = JSON.parseArray(t, CommentEntity.class);
         // A full page is taken to mean more may follow; a short or empty page ends paging.
-        fragment.hasMore = _comments.size() == fragment.pageSize;
-        if (_comments.size() == fragment.pageSize) {
+        fragment.hasMore = comments.size() == fragment.pageSize;
+        if (comments.size() == fragment.pageSize) {
             // The page counter advances only on a full page, so a short page is requested again at
             // the same index.
             fragment.page++;
-        } else if (_comments.size() == 0) {
+        } else if (comments.size() == 0) {
             fragment.hasMore = false;
-        } else if (_comments.size() < fragment.pageSize) {
+        } else if (comments.size() < fragment.pageSize) {
             fragment.hasMore = false;
         }
-        fragment.adapter.notifyDataChangedAfterLoadMore(_comments, fragment.hasMore);
+        fragment.adapter.notifyDataChangedAfterLoadMore(comments, fragment.hasMore);
         fragment.ivImage.setImageResource(R.drawable.icon_others_message);
         fragment.tv_msg.setText(R.string.nomessage);
         fragment.layout_loadstate.setVisibility(View.GONE);

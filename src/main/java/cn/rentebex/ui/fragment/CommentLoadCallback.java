@@ -30,14 +30,14 @@ class CommentLoadCallback extends JsonResponseHandler {
             // When isRefresh is set, the existing list is emptied before this page is added.
             commentFragment.comments.clear();
         }
-        List<CommentEntity> dts = JSON.parseArray(resp, CommentEntity.class);
-        if (dts.size() == commentFragment.pageSize)
+        List<CommentEntity> comments = JSON.parseArray(resp, CommentEntity.class);
+        if (comments.size() == commentFragment.pageSize)
             commentFragment.page++;
-        else if (dts.size() == 0 || dts.size() < commentFragment.pageSize) {
+        else if (comments.size() == 0 || comments.size() < commentFragment.pageSize) {
             commentFragment.hasMore = false;
         }
 
-        commentFragment.adapter.notifyDataChangedAfterLoadMore(dts, dts.size() == commentFragment.pageSize);
+        commentFragment.adapter.notifyDataChangedAfterLoadMore(comments, comments.size() == commentFragment.pageSize);
         commentFragment.isLoading = false;
     }
 

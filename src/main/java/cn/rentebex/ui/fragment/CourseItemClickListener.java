@@ -19,7 +19,7 @@ class CourseItemClickListener implements com.chad.library.adapter.base.BaseQuick
 
     @Override
     public void onItemClick(View view, int position) {
-        CourseEntity course = (CourseEntity) courseFragment.courses.get(position);
+        CourseEntity course = courseFragment.courses.get(position);
         Intent it = new Intent(courseFragment.getActivity(), CourseDetailActivity.class);
         it.putExtra("course_id", course.getId());
         it.putExtra("tittle",course.getName());

@@ -31,14 +31,14 @@ class CourseLoadCallback extends JsonResponseHandler {
         if (courseFragment.refreshing) {
             courseFragment.courses.clear();
         }
-        List<CourseEntity> dts = JSON.parseArray(resp, CourseEntity.class);
-        if (dts.size() == courseFragment.pageSize)
+        List<CourseEntity> courses = JSON.parseArray(resp, CourseEntity.class);
+        if (courses.size() == courseFragment.pageSize)
             courseFragment.page++;
-        else if (dts.size() == 0 || dts.size() < courseFragment.pageSize) {
+        else if (courses.size() == 0 || courses.size() < courseFragment.pageSize) {
             courseFragment.hasMore = false;
         }
 
-        courseFragment.adapter.notifyDataChangedAfterLoadMore(dts, true);
+        courseFragment.adapter.notifyDataChangedAfterLoadMore(courses, true);
         courseFragment.isLoading = false;
         // A page that comes back after the view was destroyed finds its views unbound.
         if (courseFragment.layout_loadstate != null) {

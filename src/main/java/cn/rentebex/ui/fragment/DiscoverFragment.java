@@ -120,11 +120,11 @@ public class DiscoverFragment extends BaseFragment implements
 
         // The header is inflated against urv_home without attaching, so it gets RecyclerView
         // layout params while the adapter owns where it is placed.
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_homeheader, urv_home, false);
-        headerHolder = new HomeHeaderViewHolder(view1);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_homeheader, urv_home, false);
+        headerHolder = new HomeHeaderViewHolder(headerView);
         // The header is registered with the adapter before setAdapter, so it shows above the
         // category rows.
-        categoryAdapter.addHeaderView(view1);
+        categoryAdapter.addHeaderView(headerView);
         urv_home.setHasFixedSize(true);
         urv_home.setAdapter(categoryAdapter);
         // videosHandler is never assigned here, so loadVideos would send with a null handler.
@@ -172,7 +172,7 @@ public class DiscoverFragment extends BaseFragment implements
         headerHolder.layout_mjs.removeAllViews();
         ManicuristClickListener manicuristClickListener = new ManicuristClickListener();
         for (int i = 0; i < mjs.size(); i++) {
-            ManicuristEntiey manicuristEntiey = mjs.get(i);
+            ManicuristEntiey manicurist = mjs.get(i);
             View mjView = View.inflate(getActivity(), R.layout.layout_homemanicurist, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The first item gets a 17dp left margin and the last gets an extra 20dp right margin
@@ -185,14 +185,14 @@ public class DiscoverFragment extends BaseFragment implements
             } else {
                 layoutParams.setMargins(DensityUtil.dpToPx(17), 0, 0, 0);
             }
-            TextView name = (TextView) mjView.findViewById(R.id.tv_nickname);
-            CircleImageView image = (CircleImageView) mjView.findViewById(R.id.ci_avator);
+            TextView name = mjView.findViewById(R.id.tv_nickname);
+            CircleImageView image = mjView.findViewById(R.id.ci_avator);
             name.setText(mjs.get(i).getNickname());
             ImageLoader.load(mjs.get(i).getAvatar(), image);
             mjView.setLayoutParams(layoutParams);
             // The tag carries the entity to the shared ManicuristClickListener, which casts it
             // back.
-            mjView.setTag(manicuristEntiey);
+            mjView.setTag(manicurist);
             mjView.setOnClickListener(manicuristClickListener);
             headerHolder.layout_mjs.addView(mjView);
         }
@@ -249,8 +249,7 @@ public class DiscoverFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_filter:
-                Intent intent = new Intent(getActivity(), ChannelActivity.class);
-                startActivityForResult(intent, REFRESH_CODE);
+                startActivityForResult(new Intent(getActivity(), ChannelActivity.class), REFRESH_CODE);
                 break;
             case R.id.tv_mjs_all:
                 startActivity(new Intent(getActivity(), ManicuristListActivity.class));
@@ -343,12 +342,12 @@ public class DiscoverFragment extends BaseFragment implements
         public void onClick(View v) {
             // The tag was set in CategoryAdapter; a view without that tag would throw a
             // NullPointerException here.
-            RecommendCategoryEntity castEntity = (RecommendCategoryEntity) v.getTag();
+            RecommendCategoryEntity category = (RecommendCategoryEntity) v.getTag();
             Intent intent = new Intent(getActivity(),CategoryActivity.class);
-            intent.putExtra("channel_id",castEntity.getChannel_id());
-            intent.putExtra("category_id",castEntity.getId());
+            intent.putExtra("channel_id",category.getChannel_id());
+            intent.putExtra("category_id",category.getId());
             // The key "tittle" must match what the receiving activity reads.
-            intent.putExtra("tittle",castEntity.getName());
+            intent.putExtra("tittle",category.getName());
             startActivity(intent);
         }
     }

@@ -45,7 +45,7 @@ public class GradeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void initViews() {
         adapter = new GradeAdapter(grades);
-        RecyclerView list = (RecyclerView) rootView.findViewById(R.id.urv_courses);
+        RecyclerView list = rootView.findViewById(R.id.urv_courses);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         loadGrades();

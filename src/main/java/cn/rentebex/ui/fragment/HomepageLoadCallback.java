@@ -40,21 +40,21 @@ class HomepageLoadCallback extends JsonResponseHandler {
         List<RecommendCategoryEntity> categories = homepage.categories;
 
         //最近更新
-        RecommendCategoryEntity category = new RecommendCategoryEntity();
+        RecommendCategoryEntity recentCategory = new RecommendCategoryEntity();
         // currentChannel must be set before this runs, since both built-in entries take its id.
-        category.setChannel_id(ApplicationContext.currentChannel.getId());
-        category.setId(0);
-        category.setName("最近更新");
-        category.set_category_recommend(recent_update);
-        discoverFragment.categories.add(category);
+        recentCategory.setChannel_id(ApplicationContext.currentChannel.getId());
+        recentCategory.setId(0);
+        recentCategory.setName("最近更新");
+        recentCategory.set_category_recommend(recent_update);
+        discoverFragment.categories.add(recentCategory);
 
         //付费专区
-        RecommendCategoryEntity category2 = new RecommendCategoryEntity();
-        category2.setChannel_id(ApplicationContext.currentChannel.getId());
-        category2.setId(-1);
-        category2.setName("付费专区");
-        category2.set_category_recommend(charge_recommend);
-        discoverFragment.categories.add(category2);
+        RecommendCategoryEntity chargeCategory = new RecommendCategoryEntity();
+        chargeCategory.setChannel_id(ApplicationContext.currentChannel.getId());
+        chargeCategory.setId(-1);
+        chargeCategory.setName("付费专区");
+        chargeCategory.set_category_recommend(charge_recommend);
+        discoverFragment.categories.add(chargeCategory);
 
         discoverFragment.categories.addAll(categories);
         discoverFragment.categoryAdapter.notifyDataSetChanged();

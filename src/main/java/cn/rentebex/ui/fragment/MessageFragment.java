@@ -138,13 +138,13 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     void deleteComment(int commentId) {
         String url = String.format("/comment/%s", commentId);
-        ApiRequest apiRequest = new ApiRequest(url);
+        ApiRequest deleteRequest = new ApiRequest(url);
         RequestParams params = null;
         if (ApplicationContext.getInstance().isLoggedIn()) {
             params = new RequestParams();
             params.put("auth_token", ApplicationContext.getInstance().getAuthToken());
         }
-        apiRequest.delete(params, new MessageRefreshCallback(this));
+        deleteRequest.delete(params, new MessageRefreshCallback(this));
     }
 
     /**
@@ -216,10 +216,10 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             holder.setText(R.id.tv_time, message.getCreated_at());
             if (null != userEntity) {
                 holder.setText(R.id.tv_nickname, userEntity.getName());
-                ImageView ci = (ImageView) holder.getView(R.id.ci_avator);
+                ImageView ci = holder.getView(R.id.ci_avator);
                 ImageLoader.loadAvatar(userEntity.getAvatar(), ci);
             }
-            ImageView iv = (ImageView) holder.getView(R.id.iv_image);
+            ImageView iv = holder.getView(R.id.iv_image);
             if (message.get_video() != null && !TextUtils.isEmpty(message.get_video().image)) {
                 iv.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(message.get_video().image, iv);
@@ -227,26 +227,24 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
             // Rows are recycled, so the nested list gets a fresh layout manager and adapter on
             // each bind instead of keeping the previous row's replies.
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_subcomment);
+            RecyclerView recyclerView = holder.getView(R.id.rv_subcomment);
             recyclerView.setLayoutManager(new LinearLayoutManager(MessageFragment.this.getActivity()));
             // The count decides whether replies are shown. getSubcomments is read only when the
             // count is above zero.
             if (message.getSubcomments_count() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
-                List<CommentEntity> subcomments = message.getSubcomments();
-                ReplyAdapter adapter = new ReplyAdapter(R.layout.layout_comment2, subcomments);
-                recyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(new ReplyAdapter(R.layout.layout_comment2, message.getSubcomments()));
             } else {
                 recyclerView.setVisibility(View.GONE);
             }
 
-            LinearLayout layout_image = (LinearLayout) holder.getView(R.id.layout_image);
+            LinearLayout layout_image = holder.getView(R.id.layout_image);
             layout_image.setTag(message);
             layout_image.setOnClickListener(imageClickListener);
 
             holder.itemView.setTag(message);
             holder.itemView.setOnClickListener(itemClickListener);
-            TextView tv_delete = (TextView) holder.getView(R.id.tv_delete);
+            TextView tv_delete = holder.getView(R.id.tv_delete);
             tv_delete.setVisibility(View.GONE);
 
         }
@@ -267,30 +265,28 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             holder.setText(R.id.tv_time, message.getCreated_at());
             if (null != userEntity) {
                 holder.setText(R.id.tv_nickname, userEntity.getName());
-                ImageView ci = (ImageView) holder.getView(R.id.ci_avator);
+                ImageView ci = holder.getView(R.id.ci_avator);
                 ImageLoader.loadAvatar(userEntity.getAvatar(), ci);
             }
-            ImageView iv = (ImageView) holder.getView(R.id.iv_image);
+            ImageView iv = holder.getView(R.id.iv_image);
             if (message.get_video() != null && !TextUtils.isEmpty(message.get_video().image)) {
                 iv.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(message.get_video().image, iv);
             } else iv.setVisibility(View.GONE);
 
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_subcomment);
+            RecyclerView recyclerView = holder.getView(R.id.rv_subcomment);
             recyclerView.setLayoutManager(new LinearLayoutManager(MessageFragment.this.getActivity()));
             if (message.getSubcomments_count() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
-                List<CommentEntity> subcomments = message.getSubcomments();
-                ReplyAdapter adapter = new ReplyAdapter(R.layout.layout_comment2, subcomments);
-                recyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(new ReplyAdapter(R.layout.layout_comment2, message.getSubcomments()));
             } else {
                 recyclerView.setVisibility(View.GONE);
             }
 
-            LinearLayout layout_image = (LinearLayout) holder.getView(R.id.layout_image);
+            LinearLayout layout_image = holder.getView(R.id.layout_image);
             layout_image.setTag(message);
             layout_image.setOnClickListener(imageClickListener);
-            TextView tv_delete = (TextView) holder.getView(R.id.tv_delete);
+            TextView tv_delete = holder.getView(R.id.tv_delete);
             tv_delete.setTag(message);
             tv_delete.setVisibility(View.GONE);
             tv_delete.setOnClickListener(deleteClickListener);
@@ -313,11 +309,11 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
         protected void convert(BaseViewHolder holder, CommentEntity comment) {
             // The separator has a space on each side. Its full length, including those spaces, is
             // used below to place the second span.
-            String str = " " + ApplicationContext.getInstance().getString(R.string.reply) + " ";
+            String separator = " " + ApplicationContext.getInstance().getString(R.string.reply) + " ";
             StringBuilder sb = new StringBuilder();
             sb.append(comment.get_user().getName());
             if (comment.get_to_user() != null) {
-                sb.append(str).append(comment.get_to_user().getName()).append(": ").append(comment.getContent());
+                sb.append(separator).append(comment.get_to_user().getName()).append(": ").append(comment.getContent());
                 SpannableString s = new SpannableString(sb.toString());
                 // Colours the author name plus one character. For the author "Ann" the span is 0
                 // to 4, which takes in the space that starts the separator.
@@ -325,9 +321,9 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Starts right after the separator and covers the target name plus its colon. With
                 // author "Ann" and a separator of length L, the span runs from 3+L to
                 // 3+L+len(target)+1.
-                s.setSpan(new ForegroundColorSpan(ApplicationContext.getInstance().getResources().getColor(R.color.main)), comment.get_user().getName().length() + str.length(), comment.get_user().getName().length() + str.length() + comment.get_to_user().getName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new ForegroundColorSpan(ApplicationContext.getInstance().getResources().getColor(R.color.main)), comment.get_user().getName().length() + separator.length(), comment.get_user().getName().length() + separator.length() + comment.get_to_user().getName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ImageView iv = (ImageView) holder.getView(R.id.iv_image);
+                ImageView iv = holder.getView(R.id.iv_image);
                 holder.setText(R.id.tv_content, s);
                 if (comment.get_video() != null && !TextUtils.isEmpty(comment.get_video().image)) {
                     iv.setVisibility(View.VISIBLE);
@@ -342,7 +338,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                 // follows it.
                 s.setSpan(new ForegroundColorSpan(ApplicationContext.getInstance().getResources().getColor(R.color.main)), 0, comment.get_user().getName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ImageView iv = (ImageView) holder.getView(R.id.iv_image);
+                ImageView iv = holder.getView(R.id.iv_image);
                 holder.setText(R.id.tv_content, s);
                 if (comment.get_video() != null && !TextUtils.isEmpty(comment.get_video().image)) {
                     iv.setVisibility(View.VISIBLE);
@@ -368,19 +364,17 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             holder.setText(R.id.tv_time, message.getCreated_at());
             holder.setText(R.id.tv_nickname, MessageFragment.this.getString(R.string.sysmessage));
 
-            ImageView iv = (ImageView) holder.getView(R.id.iv_image);
+            ImageView iv = holder.getView(R.id.iv_image);
             if (message.get_video() != null && !TextUtils.isEmpty(message.get_video().image)) {
                 iv.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(message.get_video().image, iv);
             } else iv.setVisibility(View.GONE);
 
-            RecyclerView rv_subcomment = (RecyclerView) holder.getView(R.id.rv_subcomment);
+            RecyclerView rv_subcomment = holder.getView(R.id.rv_subcomment);
             rv_subcomment.setLayoutManager(new LinearLayoutManager(MessageFragment.this.getActivity()));
             if (message.getSubcomments_count() > 0) {
                 rv_subcomment.setVisibility(View.VISIBLE);
-                List<CommentEntity> subcomments = message.getSubcomments();
-                ReplyAdapter adapter = new ReplyAdapter(R.layout.layout_comment2, subcomments);
-                rv_subcomment.setAdapter(adapter);
+                rv_subcomment.setAdapter(new ReplyAdapter(R.layout.layout_comment2, message.getSubcomments()));
             } else {
                 rv_subcomment.setVisibility(View.GONE);
             }

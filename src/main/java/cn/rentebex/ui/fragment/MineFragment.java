@@ -182,9 +182,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
                 break;
             case R.id.layout_playhistory:
-                Intent it = new Intent(getActivity(), PlayHistoryOrCollectListActivity.class);
-                it.putExtra("data", 1);
-                getActivity().startActivity(it);
+                Intent playHistory = new Intent(getActivity(), PlayHistoryOrCollectListActivity.class);
+                playHistory.putExtra("data", 1);
+                getActivity().startActivity(playHistory);
 
                 break;
             // Avatar, nickname and the settings row all open settings. It is started through the
@@ -193,32 +193,26 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.ci_avator:
             case R.id.tv_nickname:
             case R.id.layout_settings:
-                Intent it1 = new Intent(getActivity(), SettingsActivity.class);
-                getActivity().startActivityForResult(it1, 4);
+                getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class), 4);
                 break;
             case R.id.layout_apply_daren:
-                Intent it2 = new Intent(getActivity(), ApplyStarActivity.class);
-                getActivity().startActivity(it2);
+                getActivity().startActivity(new Intent(getActivity(), ApplyStarActivity.class));
 
                 break;
             case R.id.layout_apply_gonghuoshang:
-                Intent it3 = new Intent(getActivity(), ApplySupplierActivity.class);
-                getActivity().startActivity(it3);
+                getActivity().startActivity(new Intent(getActivity(), ApplySupplierActivity.class));
 
                 break;
             case R.id.layout_mymsg:
-                Intent it4 = new Intent(getActivity(), MessageFragmentActivity.class);
-                getActivity().startActivity(it4);
+                getActivity().startActivity(new Intent(getActivity(), MessageFragmentActivity.class));
 
                 break;
             case R.id.layout_contract_us:
-                Intent it8 = new Intent(getActivity(), AboutActivity.class);
-                getActivity().startActivity(it8);
+                getActivity().startActivity(new Intent(getActivity(), AboutActivity.class));
 
                 break;
             case R.id.layout_mycourse:
-                Intent it9 = new Intent(getActivity(), CourseOrderActivity.class);
-                getActivity().startActivity(it9);
+                getActivity().startActivity(new Intent(getActivity(), CourseOrderActivity.class));
 
                 break;
             case R.id.layout_myorder:
@@ -236,7 +230,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Opens the Alibaba login screen. Only failure is reported, as a toast containing the error
      * code and message.
      */
-    private void showLogin2() {
+    private void showAlibcLogin() {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.showLogin(getActivity(), new AlibcLoginCallback() {
             @Override

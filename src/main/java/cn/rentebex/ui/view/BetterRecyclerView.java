@@ -61,7 +61,7 @@ public class BetterRecyclerView extends RecyclerView {
         final int action = MotionEventCompat.getActionMasked(e);
         final int actionIndex = MotionEventCompat.getActionIndex(e);
 
-        boolean canRequestDisallow = false;
+        boolean intercept = false;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Tracks the first pointer so that later moves are measured from where it went
@@ -71,7 +71,7 @@ public class BetterRecyclerView extends RecyclerView {
                 // pixel.
                 mInitialTouchX = (int) (e.getX() + 0.5f);
                 mInitialTouchY = (int) (e.getY() + 0.5f);
-                canRequestDisallow = super.onInterceptTouchEvent(e);
+                intercept = super.onInterceptTouchEvent(e);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A new pointer becomes the active one, and its position becomes the new start
@@ -79,7 +79,7 @@ public class BetterRecyclerView extends RecyclerView {
                 mActivePointerId = MotionEventCompat.getPointerId(e, actionIndex);
                 mInitialTouchX = (int) (MotionEventCompat.getX(e, actionIndex) + 0.5f);
                 mInitialTouchY = (int) (MotionEventCompat.getY(e, actionIndex) + 0.5f);
-                canRequestDisallow = super.onInterceptTouchEvent(e);
+                intercept = super.onInterceptTouchEvent(e);
                 break;
             case MotionEvent.ACTION_MOVE: {
                 final int index = MotionEventCompat.findPointerIndex(e, mActivePointerId);
@@ -109,18 +109,18 @@ public class BetterRecyclerView extends RecyclerView {
                         }
                         // The superclass is only asked to intercept once the slop is passed, e.g.
                         // with a slop of 8, a 5 px move is left to the children.
-                        canRequestDisallow = startScroll && super.onInterceptTouchEvent(e);
+                        intercept = startScroll && super.onInterceptTouchEvent(e);
                     } else {
-                        canRequestDisallow = super.onInterceptTouchEvent(e);
+                        intercept = super.onInterceptTouchEvent(e);
                     }
                 }
                 break;
             }
             default:
-                canRequestDisallow = super.onInterceptTouchEvent(e);
+                intercept = super.onInterceptTouchEvent(e);
                 break;
         }
 
-        return canRequestDisallow;
+        return intercept;
     }
 }

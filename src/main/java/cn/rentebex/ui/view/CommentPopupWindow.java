@@ -92,9 +92,8 @@ public class CommentPopupWindow extends PopupWindow {
         setFocusable(true);
         // 设置弹出窗体动画效果
         setAnimationStyle(R.style.BottomPopupAnim);
-        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.tran_black));
         // 用ColorDrawable作为半透明背景
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.tran_black)));
         // 软键盘弹出时调整窗口大小
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Applies the window settings set above.

@@ -56,8 +56,8 @@ public class FocusImagesView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.layout_focus, this);
-        viewPager = (ViewPager) findViewById(R.id.focus_viewpager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layout_dots);
+        viewPager = findViewById(R.id.focus_viewpager);
+        dotsLayout = findViewById(R.id.layout_dots);
         if (adapter == null) {
             // When no adapter is given, focusList is still null at this point.
             adapter = new FocusImageAdapter(context, focusList);
@@ -165,7 +165,7 @@ public class FocusImagesView extends LinearLayout {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         // 切换当前页对应的小圆点

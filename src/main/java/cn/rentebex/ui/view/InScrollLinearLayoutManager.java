@@ -91,17 +91,17 @@ public class InScrollLinearLayoutManager extends LinearLayoutManager {
             if (view != null) {
                 // The padding of this manager is subtracted when deriving the child's spec from
                 // its layout params.
-                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                        getPaddingLeft() + getPaddingRight(), p.width);
+                        getPaddingLeft() + getPaddingRight(), lp.width);
                 int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                        getPaddingTop() + getPaddingBottom(), p.height);
+                        getPaddingTop() + getPaddingBottom(), lp.height);
 
                 view.measure(childWidthSpec, childHeightSpec);
 
-                measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                measuredDimension[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                measuredDimension[1] = view.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
 
                 // Returned to the recycler so layout can reuse it.
                 recycler.recycleView(view);

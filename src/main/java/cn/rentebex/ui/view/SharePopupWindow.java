@@ -67,10 +67,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * Bind before setupWindow registers listeners, because the bound fields are dereferenced
      * there.
      */
-    public SharePopupWindow(Activity mContext) {
-        super(mContext);
-        activity = mContext;
-        setupWindow(mContext);
+    public SharePopupWindow(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        setupWindow(activity);
         init();
     }
 
@@ -78,12 +78,12 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
     }
 
-    private void setupWindow(Context mContext) {
-        View mMenuView = View.inflate(mContext, R.layout.layout_share, null);
+    private void setupWindow(Context context) {
+        View view = View.inflate(context, R.layout.layout_share, null);
 
-        ButterKnife.bind(this, mMenuView);
+        ButterKnife.bind(this, view);
 
-        setContentView(mMenuView);
+        setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Together with the full-screen size and the translucent background, a touch on the dim
@@ -99,13 +99,12 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         layoutWeibo.setOnClickListener(this);
         layoutQzone.setOnClickListener(this);
 
-        ColorDrawable dw = new ColorDrawable(mContext.getResources().getColor(R.color.tran_black));
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.tran_black)));
 
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         update();
 
-        mMenuView.setOnTouchListener(new TouchDismissListener(this));
+        view.setOnTouchListener(new TouchDismissListener(this));
 
     }
 
