@@ -114,7 +114,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         layout_nickname.setOnClickListener(this);
         layout_quitlogout.setOnClickListener(this);
         iv_close.setOnClickListener(this);
-        layout_clearcache.setOnClickListener(this);
     }
 
     @Override

@@ -31,7 +31,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,Ac
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_web);
-    ButterKnife.bind(this);
     bindViews();
     initViews();
     initListeners();
