@@ -7,6 +7,6 @@ import cn.rentebex.entity.UserEntity;
  * or for a reply to toUser there.
  */
 public interface CommentTargetListener {
-    void onReplyTo(int commentId, UserEntity toUser);
+    void onReply(int commentId, UserEntity toUser);
     void onCommentOn(int commentId);
 }

@@ -205,11 +205,6 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onReplyTo(int commentId, UserEntity toUser) {
-        showCommentPopup(commentId, toUser);
-    }
-
-    @Override
     public void onCommentOn(int commentId) {
         showCommentPopup(commentId, null);
     }

@@ -717,7 +717,7 @@ public class VideoDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onReplyTo(int commentId, UserEntity user) {
+    public void onReply(int commentId, UserEntity user) {
         showCommentPopup(commentId, user);
     }
 
