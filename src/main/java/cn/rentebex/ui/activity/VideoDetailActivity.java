@@ -118,6 +118,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
      * These codes tell results apart in onActivityResult: capture and pick both lead to a crop,
      * and a crop result starts the upload.
      */
+    private static final int REQUEST_LOGIN = 1;
     private static final int REQUEST_CAPTURE = 2;
     private static final int REQUEST_PICK_IMAGE = 3;
     private static final int REQUEST_CROP = 4;
@@ -398,7 +399,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void openLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_LOGIN);
     }
 
     @Override

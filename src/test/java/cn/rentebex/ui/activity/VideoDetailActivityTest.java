@@ -7,6 +7,7 @@ import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.row;
 import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.text;
 import static cn.rentebex.ui.activity.VideoDetailFragmentActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import cn.rentebex.ServerTest;
 import cn.rentebex.Idle;
 import cn.rentebex.R;
-import cn.rentebex.Session;
 import cn.rentebex.ui.view.SharePopupWindow;
 import cn.rentebex.util.AppUtils;
 
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -72,15 +73,23 @@ public class VideoDetailActivityTest extends ServerTest {
     public void likeKeepAndCommentWithAPhotoOnItsOwnList() throws Exception {
         VideoDetailActivity guest = openLink("video://103");
         guest.findViewById(R.id.layout_appreciate).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        IntentForResult toLogin = shadowOf(guest).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        Idle.until(login::isFinishing);
+        shadowOf(guest).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertFalse(guest.isFinishing());
 
-        Session.logIn(server, 7);
-        VideoDetailActivity a = openLink("video://103");
+        VideoDetailActivity a = guest;
         a.findViewById(R.id.layout_appreciate).performClick();
         a.findViewById(R.id.layout_collect).performClick();
         Idle.until(() -> a.findViewById(R.id.iv_appreciate).isSelected() && a.findViewById(R.id.iv_collect).isSelected());
         assertEquals("14|7", text(a, R.id.tv_appreciate) + "|" + text(a, R.id.tv_collect));
         assertEquals(1, count("actions", "video_id", 103, "b", "keep"));
+        assertEquals(1, count("actions", "user_id", 7, "b", "like"));
 
         a.findViewById(R.id.layout_comment).performClick();
         View popup = a.commentPopup.getContentView();
