@@ -41,7 +41,6 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modifypassword);
-        ButterKnife.bind(this);
         bindViews();
         initViews();
         initListeners();

@@ -135,7 +135,7 @@ public class CommentPopupWindow extends PopupWindow {
             switch (v.getId()) {
                 case R.id.iv_commnet_img:
                     if (callback != null) {
-                                                callback.onPreviewImage(imagePath);
+                        callback.onPreviewImage(imagePath);
                     }
                     break;
                 case R.id.iv_select_image:

@@ -71,19 +71,18 @@ public class VideoDetailActivityTest extends ServerTest {
 
     @Test
     public void likeKeepAndCommentWithAPhotoOnItsOwnList() throws Exception {
-        VideoDetailActivity guest = openLink("video://103");
-        guest.findViewById(R.id.layout_appreciate).performClick();
-        IntentForResult toLogin = shadowOf(guest).getNextStartedActivityForResult();
+        VideoDetailActivity a = openLink("video://103");
+        a.findViewById(R.id.layout_appreciate).performClick();
+        IntentForResult toLogin = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
         ((TextView) login.findViewById(R.id.et_account)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
         Idle.until(login::isFinishing);
-        shadowOf(guest).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        assertFalse(guest.isFinishing());
+        shadowOf(a).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertFalse(a.isFinishing());
 
-        VideoDetailActivity a = guest;
         a.findViewById(R.id.layout_appreciate).performClick();
         a.findViewById(R.id.layout_collect).performClick();
         Idle.until(() -> a.findViewById(R.id.iv_appreciate).isSelected() && a.findViewById(R.id.iv_collect).isSelected());
