@@ -148,6 +148,10 @@ public class DiscoverFragment extends BaseFragment implements
      * Each call replaces the banner view in layout_loops with a new one; the old view's timer is stopped first.
      */
     final void showLoops() {
+        // A page that comes back after the fragment left its activity has no context to show in.
+        if (getActivity() == null) {
+            return;
+        }
         if (headerHolder.layout_loops.getChildCount() > 0) {
             ((FocusImagesView) headerHolder.layout_loops.getChildAt(0)).stopScheduler();
         }
@@ -168,6 +172,10 @@ public class DiscoverFragment extends BaseFragment implements
     }
 
     final void showManicurists() {
+        // A page that comes back after the fragment left its activity has no context to show in.
+        if (getActivity() == null) {
+            return;
+        }
         // Cleared first so a refresh replaces the row instead of appending to it.
         headerHolder.layout_mjs.removeAllViews();
         ManicuristClickListener manicuristClickListener = new ManicuristClickListener();

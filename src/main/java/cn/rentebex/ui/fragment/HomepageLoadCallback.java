@@ -58,7 +58,10 @@ class HomepageLoadCallback extends JsonResponseHandler {
 
         discoverFragment.categories.addAll(categories);
         discoverFragment.categoryAdapter.notifyDataSetChanged();
-        discoverFragment.layout_loadstate.setVisibility(View.GONE);
+        // A page that comes back after the view was destroyed finds its views unbound.
+        if (discoverFragment.layout_loadstate != null) {
+            discoverFragment.layout_loadstate.setVisibility(View.GONE);
+        }
 
     }
 
@@ -68,6 +71,9 @@ class HomepageLoadCallback extends JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, String content) {
         super.onFailure(statusCode, content);
+        if (discoverFragment.layout_loadstate == null) {
+            return;
+        }
         discoverFragment.layout_loadstate.setVisibility(View.VISIBLE);
         discoverFragment.ivImage.setImageResource(R.drawable.icon_others_network);
         discoverFragment.tv_msg.setText(R.string.networderror);

@@ -122,8 +122,9 @@ public class CourseJobsTest extends ServerTest {
         Idle.until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("美甲入门", text(row(list, 0), R.id.tv_name));
 
-        ActivityController<HomeFragmentActivity> closing = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        ActivityController<HomeFragmentActivity> closing;
         synchronized (server) {
+            closing = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
             closing.get().findViewById(R.id.rb_grade).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             closing.pause().stop().destroy();
