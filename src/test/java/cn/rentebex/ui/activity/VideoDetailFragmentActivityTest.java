@@ -235,15 +235,18 @@ public class VideoDetailFragmentActivityTest extends ServerTest {
 
     @Test
     public void commentWithAPhotoIsUploadedPostedListedAndPreviewed() throws Exception {
+        server.records("comments").add(((JSONObject) server.records("comments").getJSONObject(0).clone()).fluentPut("id", 2000).fluentPut("video_id", 102));
         Session.logIn(server, 8);
         VideoDetailFragmentActivity a = open(102);
         a.vp_content.setCurrentItem(1);
+        RecyclerView comments = (RecyclerView) a.findViewById(R.id.rv_comments);
+        // A refresh asked for while the first page is still on its way is dropped, so the post waits for that page.
+        Idle.until(() -> row(comments, "讲得很清楚") != null);
         a.findViewById(R.id.layout_send_comment).performClick();
         View popup = a.commentPopup.getContentView();
         pickPhoto(a, popup);
         ((TextView) popup.findViewById(R.id.et_comment)).setText("我的作品");
         popup.findViewById(R.id.tv_send).performClick();
-        RecyclerView comments = (RecyclerView) a.findViewById(R.id.rv_comments);
         Idle.until(() -> !a.commentPopup.isShowing() && row(comments, "我的作品") != null);
         String image = last("comments").getString("image");
         assertTrue(image.startsWith("upload-"));
